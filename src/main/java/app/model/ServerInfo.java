@@ -1,0 +1,11 @@
+package app.model;
+
+public class ServerInfo {
+    public String serverId;
+    public String host;
+    public String country;
+    public String city;
+    public String flagName;
+    public String ip;
+    public Integer pingMs;
+}

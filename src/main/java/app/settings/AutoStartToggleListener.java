@@ -1,0 +1,30 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import app.servers.AppPrefs;
+
+import com.alvino.main.Settings.vpn_setting;
+
+/**
+ * Saves the auto-start switch under "autoStart".
+ */
+public class AutoStartToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+
+    public final vpn_setting settings;
+
+    public AutoStartToggleListener(vpn_setting settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        SharedPreferences sharedPreferences = settings.getApplicationContext().getSharedPreferences(AppPrefs.prefsName, 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("autoStart", b);
+        // commit writes synchronously, so the value is on disk before the method returns.
+        editor.commit();
+    }
+}

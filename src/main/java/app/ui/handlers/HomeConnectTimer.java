@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.alvino.main.R;
+import de.blinkt.openvpn.core.App;
+
+/**
+ * The home screen's version of MainConnectTimer. It decrements App.d_4 once per tick: connecting
+ * is set at 20 or fewer counts, and the attempt is abandoned at 1 or fewer.
+ */
+public class HomeConnectTimer extends CountDownTimer {
+    public final VpnConnector owner;
+
+    public HomeConnectTimer(VpnConnector owner, long j, long j2) {
+        super(j, j2);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onTick(long j) {
+        App.d_4--;
+        this.owner.activity.retries += (int) this.owner.activity.getResources().getDimension(R.dimen.lo_10dpGrid);
+        if (App.b == 2) {
+            this.owner.activity.countDownTimer.cancel();
+            SharedPreferences.Editor dd = this.owner.activity.getSharedPreferences("settings_data", 0).edit();
+            // The remaining count is saved as a string when the connection succeeds.
+            dd.putString("connection_time", String.valueOf(App.d_4));
+            dd.apply();
+        }
+        if (App.d_4 <= 20) {
+            this.owner.activity.connecting = true;
+        }
+        if (App.d_4 <= 1) {
+            this.owner.activity.countDownTimer.cancel();
+            try {
+                // A failed disconnect only fills a bundle that is never sent.
+                this.owner.activity.disconnectVpn();
+            } catch (Exception e) {
+                Bundle b = new Bundle();
+                b.putString("device_id", App.e);
+                b.putString("exception", "MA3" + e.toString());
+            }
+            App.a = false;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.alvino.main.HomeActivity;
+
+/**
+ * Shows the spinner before reloading, presumably to indicate loading.
+ */
+public class HomeShowListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public HomeShowListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.serverSpinner.setVisibility(View.VISIBLE);
+        HomeActivity.reloadServers(activity);
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.handlers;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.alvino.main.R;
+import de.blinkt.openvpn.core.App;
+
+/**
+ * Counts down the connect attempt, decrementing App.d_4 once per tick. For example, with
+ * 32000/1000 and App.d_4 starting at 30, the counter reaches 1 after about 29 ticks, before the
+ * timer's own end.
+ */
+public class MainConnectTimer extends CountDownTimer {
+    public final MainConnectToggle owner;
+
+    public MainConnectTimer(MainConnectToggle owner, long j, long j2) {
+        super(j, j2);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onTick(long j) {
+        // This counter, not the timer's remaining time, drives the cutoffs below.
+        App.d_4--;
+        this.owner.activity.attemptCount += (int) this.owner.activity.getResources().getDimension(R.dimen.lo_10dpGrid);
+        if (App.b == 2) {
+            this.owner.activity.countdownTimer.cancel();
+            SharedPreferences.Editor dd = this.owner.activity.getSharedPreferences("settings_data", 0).edit();
+            // The remaining count at the moment of connecting is stored as a string.
+            dd.putString("connection_time", String.valueOf(App.d_4));
+            dd.apply();
+        }
+        // When 20 or fewer remain, connectPending is set, which lets the toggle cancel the
+        // attempt.
+        if (App.d_4 <= 20) {
+            this.owner.activity.connectPending = true;
+        }
+        // At 1 or less, the attempt is abandoned and the VPN disconnected.
+        if (App.d_4 <= 1) {
+            this.owner.activity.countdownTimer.cancel();
+            try {
+                this.owner.activity.disconnectVpn();
+            } catch (Exception e) {
+                Bundle b = new Bundle();
+                b.putString("device_id", App.e);
+                b.putString("exception", "MA3" + e.toString());
+            }
+            App.a = false;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import com.alvino.main.MainActivity;
+
+public class MainStatusUpdater2 implements Runnable {
+    public final String title;
+    public final String subtitle;
+    public final MainActivity mainActivity;
+
+    public MainStatusUpdater2(MainActivity activity, String title, String subtitle) {
+        mainActivity = activity;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public void run() {
+        mainActivity.downText.setText(title);
+        mainActivity.upText.setText(subtitle);
+    }
+}

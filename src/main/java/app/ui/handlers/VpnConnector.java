@@ -1,0 +1,71 @@
+package app.ui.handlers;
+
+import com.alvino.main.HomeActivity;
+
+import app.servers.AppPrefs;
+
+import de.blinkt.openvpn.core.App;
+
+public class VpnConnector implements Runnable {
+        public final HomeActivity activity;
+
+        public VpnConnector(HomeActivity mActivity) {
+            activity = mActivity;
+        }
+
+        @Override
+        public void run() {
+
+            if (!App.a) {
+
+                // Runs only while the VPN flag is off, the activity reports connected and a
+                // network is present; otherwise nothing happens.
+                if (activity.connected && AppPrefs.isNetworkConnected(activity.getApplicationContext())) {
+                    try {
+                        HomeActivity.startVpnConnection(activity, activity.configFile);
+                        // Retry budget and App.d_4 are reset before the 32 second countdown starts
+                        // ticking once per second.
+                        activity.retries = 10;
+                        App.d_4 = 30;
+
+                        try {
+                            activity.countDownTimer = new HomeConnectTimer(this, 32000L, 1000L);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        // If the timer constructor threw, this call throws too and falls to the
+                        // outer catch, leaving connecting and App.a unchanged.
+                        activity.countDownTimer.start();
+
+                        activity.connecting = false;
+                        // Set last, so a failure earlier in this block keeps the flag off and the
+                        // next run tries again.
+                        App.a = true;
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                // The else branch acts only while connecting is true; otherwise a run with the
+                // flag on does nothing.
+                if (activity.connecting) {
+
+                    // the timer is only cancelled when the disconnect went through
+                    try {
+                        activity.disconnectVpn();
+
+                        try {
+                            activity.countDownTimer.cancel();
+                        }catch (Exception ignore){}
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // Cleared even when disconnectVpn threw, because it sits outside the try.
+                    App.a = false;
+                }
+            }
+        }
+    }

@@ -1,0 +1,69 @@
+package com.alvino.main;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import b.b.a.p;
+
+import app.ui.handlers.LogCloseListener;
+import app.ui.handlers.LogCopyListener;
+
+import d.a.a.b.I;
+import d.a.a.b.m;
+
+/**
+ * Shows the VPN log in a read-only text box: past entries are loaded at start and new ones are
+ * appended as they arrive.
+ */
+public class LogActivity extends p implements I.c_2 {
+
+
+    public EditText logView;
+    public Button copyB;
+    public ImageView btnBack;
+
+    @Override
+    public void a(m entry) {
+
+        String logstr = entry.d(this);
+        // Lines containing "vpn shop" are kept out of live updates only. Lines loaded at start are
+        // not filtered.
+        if (!logstr.contains("vpn shop"))
+            logView.append("\n" + logstr);
+        // The cursor is moved to position 10. This assumes the text already has at least 10
+        // characters.
+        logView.setSelection(10);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_log);
+
+        // Get References
+        logView = findViewById(R.id.logTxtView);
+
+        copyB = findViewById(R.id.copy_btn);
+        // Keeps the soft keyboard from appearing, so the field behaves as a read-only view.
+        logView.setShowSoftInputOnFocus(false);
+
+
+        btnBack = findViewById(R.id.back_btn);
+        btnBack.setOnClickListener(new LogCloseListener(this));
+
+        for (m logentry : I.b()) {
+            String formatedLog = logentry.d(this);
+            logView.append(("\n" + formatedLog));
+        }
+
+        copyB.setOnClickListener(new LogCopyListener(this));
+    }
+
+    @Override
+    public boolean r() {
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,149 @@
+package com.alvino.main;
+
+import a.a.a.a.c_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import b.b.a.p;
+
+import c.b.b.q;
+
+import app.servers.AppPrefs;
+import app.ui.handlers.LoginClickListener;
+import app.ui.handlers.LoginErrorListener;
+import app.ui.handlers.LoginRequest;
+import app.ui.handlers.LoginResponseListener;
+import app.ui.handlers.LoginSuccessListener;
+import app.ui.handlers.MainNavigationTask;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import de.blinkt.openvpn.core.App;
+
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class LoginActivity extends p {
+
+
+    // Widgets
+    public EditText email, password;
+    public LottieAnimationView mLoadingAnimation;
+    public final Random random = new Random();
+    public String ti = "";
+    public String userEmail;
+    public String userPassword;
+    public CheckBox chkrem;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        // Get References
+        chkrem = findViewById(R.id.chkrem);
+
+        chkrem.setChecked(AppPrefs.isRemember(getApplicationContext()));
+
+        mLoadingAnimation = findViewById(R.id.animation_view);
+        mLoadingAnimation.setVisibility(View.INVISIBLE);
+        email = findViewById(R.id.editEmail);
+        password = findViewById(R.id.editPassword);
+
+        if (AppPrefs.isRemember(getApplicationContext())) {
+            if (!(AppPrefs.getUsername(getApplicationContext()).equalsIgnoreCase(""))) {
+                email.setText(AppPrefs.getUsername(getApplicationContext()));
+            }
+
+            if (!(AppPrefs.getPassword(getApplicationContext()).equalsIgnoreCase(""))) {
+                password.setText(AppPrefs.getPassword(getApplicationContext()));
+            }
+        }
+
+        findViewById(R.id.btnLogin).setOnClickListener(new LoginClickListener(this));
+
+
+    }
+
+    /**
+     * Shows the spinner, then queues the login POST with its response and error listeners. The
+     * last call adds a listener to the request queue.
+     */
+    public static void startLogin(final LoginActivity act) {
+        act.mLoadingAnimation.setVisibility(View.VISIBLE);
+        q queue = c_2.f(act);
+        // request method 1 = POST
+        queue.a(new LoginRequest(act, 1, AppPrefs.loginUrl, new LoginResponseListener(act),
+                new LoginErrorListener(act)));
+        queue.a(new LoginSuccessListener(act));
+    }
+
+    public static void handleLoginResponse(LoginActivity act, JSONObject response) {
+        act.pickRandomServer(response);
+    }
+
+    /**
+     * Saves the full server response for loadServers, then stores a randomly chosen server as the
+     * current selection.
+     */
+    public final void pickRandomServer(JSONObject response) {
+        AppPrefs.deleteServerFile();
+        AppPrefs.writeServerFile(response.toString());
+        try {
+            String id, city, country, flag, ip, file;
+            JSONArray server = response.getJSONArray("server");
+            // Picks a number from 0 to length inclusive and compares it to the "ID" strings. With
+            // IDs 1..n, a draw of 0 matches nothing, and then no selection is saved.
+            int randomIndex = random.nextInt(server.length() + 1);
+            String randomId = Integer.toString(randomIndex);
+            for (int i = 0; i < server.length(); i++) {
+                JSONObject serverNode = server.getJSONObject(i);
+
+                if (serverNode.getString("ID").equalsIgnoreCase(randomId)) {
+                    id = serverNode.getString("ID");
+                    file = serverNode.getString("File");
+                    city = serverNode.getString("City");
+                    country = serverNode.getString("Country");
+                    flag = serverNode.getString("Flag");
+                    ip = serverNode.getString("IP");
+
+                    SharedPreferences sp = getSharedPreferences("connection_data", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString("id", id);
+                    // In this path "file_id" stores the server ID.
+                    editor.putString("file_id", id);
+                    editor.putString("file", Base64.encodeToString(file.getBytes(), Base64.DEFAULT));
+                    editor.putString("city", city);
+                    editor.putString("country", country);
+                    editor.putString("image", flag);
+                    editor.putString("ip", ip);
+                    editor.apply();
+
+                    App.c = true;
+                }
+            }
+            // Navigation happens even when no server matched.
+            this.runOnUiThread(new MainNavigationTask(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void browser1(View view) {
+        Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.devstudio.example/"));
+        startActivity(in);
+    }
+
+
+}
