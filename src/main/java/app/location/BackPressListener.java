@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import b.m.a.ba;
+import androidx.fragment.app.FragmentManager;
 
 import com.alvino.main.R;
 import com.alvino.main.ServerList.LocationActivity;
@@ -19,10 +19,10 @@ public class BackPressListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        ba fragmentManager = activity.k();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-        if (fragmentManager != null && fragmentManager.b(R.id.seach_frame) instanceof SearchFragment) {
-            fragmentManager.r();
+        if (fragmentManager != null && fragmentManager.findFragmentById(R.id.seach_frame) instanceof SearchFragment) {
+            fragmentManager.popBackStackImmediate();
         } else {
 
             Intent resultIntent = new Intent();

@@ -23,6 +23,6 @@ public class ClearServersListener implements View.OnClickListener {
         activity.allServers.addAll(activity.favoriteServers);
         // Cleared only after the copy into allServers, otherwise the items would be lost.
         activity.favoriteServers.clear();
-        activity.serverAdapter.a.b();
+        activity.serverAdapter.notifyDataSetChanged();
     }
 }

@@ -11,6 +11,6 @@ public class SearchCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.A().r();
+        fragment.getParentFragmentManager().popBackStackImmediate();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.location.model.ServerItem;
 
-import b.m.a.y;
+import androidx.fragment.app.Fragment;
 
 import com.alvino.main.R;
 import com.alvino.main.ServerList.LocationActivity;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Fragment showing the server list with a search box; the list and owning activity come in through
  * the constructor.
  */
-public class SearchFragment extends y {
+public class SearchFragment extends Fragment {
 
     public View rootView;
     public RecyclerView appList;
@@ -42,14 +42,14 @@ public class SearchFragment extends y {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the fragment host attaches the returned view
         // itself.
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
@@ -59,10 +59,10 @@ public class SearchFragment extends y {
         appList = (RecyclerView) rootView.findViewById(R.id.childRecyclerView);
         searchBox = (EditText) rootView.findViewById(R.id.et_search_data);
 
-        // g() supplies the context for both the layout manager and the adapter, so it must be
+        // getContext() supplies the context for both the layout manager and the adapter, so it must be
         // non-null here.
-        appList.setLayoutManager(new LinearLayoutManager(g()));
-        adapter = new ServerAdapter(g(), servers, activity);
+        appList.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new ServerAdapter(getContext(), servers, activity);
         appList.setAdapter(adapter);
 
         // Focus goes to the search box at once so typing filters the list without an extra tap.

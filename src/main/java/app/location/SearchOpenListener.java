@@ -2,7 +2,7 @@ package app.location;
 
 import android.view.View;
 
-import b.m.a.pa;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alvino.main.R;
 import com.alvino.main.ServerList.LocationActivity;
@@ -17,10 +17,10 @@ public class SearchOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.searchFrame.setVisibility(View.VISIBLE);
-        pa ft = activity.k().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Added to the back stack so back press can pop the search.
-        ft.a("SearchFragment");
-        ft.a(R.id.seach_frame, new SearchFragment(activity.allServersSorted, activity));
-        ft.a();
+        ft.addToBackStack("SearchFragment");
+        ft.add(R.id.seach_frame, new SearchFragment(activity.allServersSorted, activity));
+        ft.commit();
     }
 }

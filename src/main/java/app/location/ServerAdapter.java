@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +124,7 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         // Refreshes the whole list.
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public TextView country, city, ping;
         public ImageView flag;
         public ImageButton favButton;
-        public RelativeLayout itemLayout;
+        public LinearLayout itemLayout;
 
         public ServerViewHolder(View v) {
             super(v);

@@ -17,6 +17,8 @@ public class AppPrefs {
 
     public static String loginUrl = "http://api.service.example/api/AppController/login";
     public static String prefsName = "VpnPro";
+    public static String ipLookupUrl = "http://ip-api.com/json";
+    public static String speedTestUrl = "http://ipv4.scaleway.testdebit.info/1G.iso";
 
     public static boolean isLoggedIn(Context context) {
         return context.getSharedPreferences(prefsName, context.MODE_PRIVATE).getBoolean(
@@ -61,6 +63,11 @@ public class AppPrefs {
 
     public static String getDns(Context context) {
         return context.getSharedPreferences(prefsName, context.MODE_PRIVATE).getString("dns", "");
+    }
+
+    public static boolean isLatencyBased(Context context) {
+        return context.getSharedPreferences(prefsName, context.MODE_PRIVATE).getBoolean(
+                "latency_based", true);
     }
 
     public static boolean isAutoStart(Context context) {

@@ -23,7 +23,7 @@ public class SpeedProgressRunnable implements Runnable {
         if (speed > outer.task.owner.activity.speedometer.getMaxSpeed()) {
             outer.task.owner.activity.speedometer.setMaxSpeed(outer.task.owner.activity.speedometer.getMaxSpeed() * 2);
         }
-        outer.task.owner.activity.speedometer.a(speed, 100);
+        outer.task.owner.activity.speedometer.speedTo(speed, 100);
         outer.task.owner.activity.downloadText.setText(TextAppender.create("Download speed - ").append(this.speedText).toString());
     }
 }

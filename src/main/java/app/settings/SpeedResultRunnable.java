@@ -20,7 +20,7 @@ public class SpeedResultRunnable implements Runnable {
     @Override 
     public void run() {
         // The gauge is moved to the final Mbps value; 100 is passed on as the second argument.
-        outer.task.owner.activity.speedometer.a(speed, 100);
+        outer.task.owner.activity.speedometer.speedTo(speed, 100);
         outer.task.owner.activity.downloadText.setText(TextAppender.create("Download speed: ").append(this.speedText).toString());
         outer.task.owner.activity.testButton.setText("Test network speed");
     }

@@ -6,14 +6,15 @@ import android.util.Log;
 
 import com.alvino.main.Settings.SpeedTestActivity;
 
-import e.a.b.a.a_2;
-import e.a.b.c_2;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
 
 /**
  * Receives reports from the speed test on its worker thread and posts UI updates to the main
  * looper.
  */
-public class SpeedTestListener implements a_2 {
+public class SpeedTestListener implements ISpeedTestListener {
     public final SpeedTestThread task;
 
     public SpeedTestListener(SpeedTestThread speedTestThread) {
@@ -21,24 +22,24 @@ public class SpeedTestListener implements a_2 {
     }
 
     // Download finished
-    public void a(c_2 speedTestReport) {
-        float mbps = SpeedTestActivity.convertToMbps(this.task.owner.activity, speedTestReport.a);
-        String formatted = SpeedTestActivity.formatSpeedOf(this.task.owner.activity, speedTestReport.a);
+    public void onCompletion(SpeedTestReport speedTestReport) {
+        float mbps = SpeedTestActivity.convertToMbps(this.task.owner.activity, speedTestReport.getTransferRateOctet());
+        String formatted = SpeedTestActivity.formatSpeedOf(this.task.owner.activity, speedTestReport.getTransferRateOctet());
         // Views can be touched only on the main thread, so the update is posted there.
         new Handler(Looper.getMainLooper()).post(new SpeedResultRunnable(this, mbps, formatted));
     }
 
     // Download progress
-    public void a(float percentDone, c_2 speedTestReport) {
-        float mbps = SpeedTestActivity.convertToMbps(this.task.owner.activity, speedTestReport.a);
-        String formatted = SpeedTestActivity.formatSpeedOf(this.task.owner.activity, speedTestReport.a);
+    public void onProgress(float percentDone, SpeedTestReport speedTestReport) {
+        float mbps = SpeedTestActivity.convertToMbps(this.task.owner.activity, speedTestReport.getTransferRateOctet());
+        String formatted = SpeedTestActivity.formatSpeedOf(this.task.owner.activity, speedTestReport.getTransferRateOctet());
         // Each report posts its own runnable, so updates run in the order they arrive.
         new Handler(Looper.getMainLooper()).post(new SpeedProgressRunnable(this, mbps, formatted));
     }
 
 
     @Override
-    public void a(e.a.b.b.c_2 error, String exception) {
+    public void onError(SpeedTestError error, String exception) {
         // Errors are only logged; the button keeps its "Testing..." label.
         Log.e("SpeedtestERR", "Error! " + exception);
     }

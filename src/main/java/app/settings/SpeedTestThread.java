@@ -2,6 +2,7 @@ package app.settings;
 
 import android.widget.Toast;
 
+import app.servers.AppPrefs;
 import app.util.TextAppender;
 
 /**
@@ -17,10 +18,10 @@ public class SpeedTestThread extends Thread {
     @Override
     public void run() {
         try {
-            e.a.b.f_2 speedTest = new e.a.b.f_2();
-            speedTest.e_3.add(new SpeedTestListener(this));
+            fr.bmartel.speedtest.SpeedTestSocket speedTest = new fr.bmartel.speedtest.SpeedTestSocket();
+            speedTest.addSpeedTestListener(new SpeedTestListener(this));
             // Downloads the given file; 10000 and 100 are passed straight on to the test call.
-            speedTest.a("http://ipv4.scaleway.testdebit.info/1G.iso", 10000, 100);
+            speedTest.startFixedDownload(AppPrefs.speedTestUrl, 10000, 100);
         } catch (Exception e) {
             // The toast is built but show() is never called, so nothing appears on screen.
             Toast.makeText(owner.activity.getApplicationContext(), TextAppender.create("Error! ").append(e.getMessage()).toString(), 1);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.b.f.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import com.alvino.main.R;
 
 public class ThemeOverlayUtils {
@@ -30,13 +30,13 @@ public class ThemeOverlayUtils {
 
         // No overlay declared, or the context already carries it: return the given context as is.
         boolean alreadyAMaterialThemeWrapper =
-                context instanceof c_2 && ((c_2) context).a == themeOverlay;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay;
         if (themeOverlay == 0 || alreadyAMaterialThemeWrapper) {
             return context;
         }
 
         // Wrap the context with the overlay.
-        Context themedContext = new c_2(context, themeOverlay);
+        Context themedContext = new ContextThemeWrapper(context, themeOverlay);
 
         // Read the view's own theme attributes.
         a = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -16,7 +16,7 @@ public class HomeShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.serverSpinner.setVisibility(View.VISIBLE);
+        activity.lottieAnimationView.setVisibility(View.VISIBLE);
         HomeActivity.reloadServers(activity);
     }
 }

@@ -78,23 +78,23 @@ public class HomeStatusUpdater implements Runnable {
                     this.thread.activity.bottomMessage.setText("");
                     this.thread.activity.statusView.setText("Disconnected");
                     this.thread.activity.statusView.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorDisconnect));
-                    this.thread.activity.downView.setText("");
-                    this.thread.activity.upView.setText("");
+                    this.thread.activity.downText.setText("");
+                    this.thread.activity.upText.setText("");
                 }
                 else if (App.b == 1) {
                     this.thread.activity.ipView.setText("");
                     this.thread.activity.statusView.setText("Connecting");
                     this.thread.activity.statusView.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorYellow));
-                    this.thread.activity.bottomMessage.setText(d.a.a.b.I.a((Context) this.thread.activity));
+                    this.thread.activity.bottomMessage.setText(de.blinkt.openvpn.core.VpnStatus.getLastCleanLogMessage((Context) this.thread.activity));
                 }
                 else if (App.b == 2){
-                    this.thread.activity.ipView.setText(this.thread.activity.ip);
+                    this.thread.activity.ipView.setText(this.thread.activity.serverIP);
                     this.thread.activity.statusView.setText("Connected");
                     this.thread.activity.statusView.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorGreen));
                     this.thread.activity.bottomMessage.setText(ConnectionStatus.connectedMessage);
                 }
                 else if (App.b == 3) {
-                    this.thread.activity.ipView.setText(this.thread.activity.ip);
+                    this.thread.activity.ipView.setText(this.thread.activity.serverIP);
                     this.thread.activity.statusView.setText("Connected");
                     this.thread.activity.bottomMessage.
                             setText("Your device at a risk, remove other VPN apps! potential dangerous VPN apps keep blocking internet connection");

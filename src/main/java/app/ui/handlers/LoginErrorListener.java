@@ -2,11 +2,11 @@ package app.ui.handlers;
 
 import com.alvino.main.LoginActivity;
 
-public class LoginErrorListener implements c.b.b.r.a_2 {
+public class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     public LoginErrorListener(LoginActivity mActivity) {
     }
 
     @Override
-    public void a(c.b.b.v error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

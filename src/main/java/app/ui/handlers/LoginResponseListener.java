@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.alvino.main.LoginActivity;
 
-public class LoginResponseListener implements c.b.b.r.b_2 {
+public class LoginResponseListener implements com.android.volley.Response.Listener {
     public final LoginActivity loginActivity;
 
     public LoginResponseListener(LoginActivity mActivity) {
@@ -11,7 +11,7 @@ public class LoginResponseListener implements c.b.b.r.b_2 {
 
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         loginActivity.savedToken = response;
     }

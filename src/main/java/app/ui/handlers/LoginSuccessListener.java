@@ -11,7 +11,7 @@ import app.servers.AppPrefs;
 
 import org.json.JSONObject;
 
-public class LoginSuccessListener implements c.b.b.q.b_2<String> {
+public class LoginSuccessListener implements com.android.volley.RequestQueue.RequestFinishedListener<String> {
     public final LoginActivity loginActivity;
 
     public LoginSuccessListener(LoginActivity mActivity) {
@@ -19,7 +19,7 @@ public class LoginSuccessListener implements c.b.b.q.b_2<String> {
     }
 
     @Override
-    public void a(c.b.b.p<String> response) {
+    public void onRequestFinished(com.android.volley.Request<String> response) {
         if (!loginActivity.savedToken.equalsIgnoreCase("")) {
             try {
                 JSONObject result = new JSONObject(loginActivity.savedToken);

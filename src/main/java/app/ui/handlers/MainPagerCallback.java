@@ -5,7 +5,7 @@ import com.alvino.main.MainActivity;
 /**
  * Holds the activity without overriding any callback.
  */
-public class MainPagerCallback extends b.v.a.a.c_2.a_2 {
+public class MainPagerCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     public final MainActivity mainActivity;
 
     public MainPagerCallback(MainActivity mActivity) {

@@ -18,8 +18,8 @@ public class MainServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        // The raw binder is converted to the service interface by a_2.a.
-        activity.vpnService = d.a.a.b.h.a_2.a(iBinder);
+        // The raw binder is converted to the service interface by Stub.asInterface.
+        activity.vpnService = de.blinkt.openvpn.core.IOpenVPNServiceInternal.Stub.asInterface(iBinder);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MainStatusUpdater implements Runnable {
                     this.thread.activity.statusText.setText("Connecting");
                     this.thread.activity.statusText.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorLightYellow));
                     // Only this state leaves the down and up texts unchanged.
-                    this.thread.activity.bottomMessageText.setText(d.a.a.b.I.a((Context) this.thread.activity));
+                    this.thread.activity.bottomMessageText.setText(de.blinkt.openvpn.core.VpnStatus.getLastCleanLogMessage((Context) this.thread.activity));
                 }
                 else if (App.b == 2){
                     this.thread.activity.ipText.setText(this.thread.activity.ipAddress);

@@ -1,18 +1,18 @@
 package app.ui.handlers;
 
 import com.alvino.main.SplashActivity;
-import c.b.b.v;
-import c.b.b.r.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors are ignored, which leaves sourceText unchanged.
  */
-public class SplashErrorListener implements a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
     public SplashErrorListener(SplashActivity activity) {
     }
 
     @Override
-    public void a(v volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
     }
 }

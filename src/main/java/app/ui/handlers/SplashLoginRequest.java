@@ -2,8 +2,7 @@ package app.ui.handlers;
 
 import com.alvino.main.SplashActivity;
 import app.servers.AppPrefs;
-import c.b.b.r.a_2;
-import c.b.b.r.b_2;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,16 +10,16 @@ import java.util.Map;
 /**
  * Sends the saved username and password as the request parameters.
  */
-public class SplashLoginRequest extends c.b.b.a.l {
+public class SplashLoginRequest extends com.android.volley.toolbox.StringRequest {
     public final SplashActivity activity;
 
-    public SplashLoginRequest(SplashActivity activity, int method, String str, b_2 listener, a_2 errorListener) {
+    public SplashLoginRequest(SplashActivity activity, int method, String str, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, str, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         String password = AppPrefs.getPassword(this.activity.getApplicationContext());
         Map<String, String> params = new HashMap<>();
         params.put("email", AppPrefs.getUsername(this.activity.getApplicationContext()));

@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alvino.main.SplashActivity;
-import c.b.b.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 
 /**
  * Parses the text stored by SplashResponseListener rather than the response argument.
  */
-public class SplashResponseHandler implements c.b.b.q.b_2<String> {
+public class SplashResponseHandler implements RequestQueue.RequestFinishedListener<String> {
     public final SplashActivity activity;
 
     public SplashResponseHandler(SplashActivity activity) {
@@ -19,7 +20,7 @@ public class SplashResponseHandler implements c.b.b.q.b_2<String> {
     }
 
     @Override
-    public void a(p<String> response) {
+    public void onRequestFinished(Request<String> response) {
         // An empty text does nothing. A null text throws here, because this line is outside the
         // try.
         if (!this.activity.sourceText.equalsIgnoreCase("")) {

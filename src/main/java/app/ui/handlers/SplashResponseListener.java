@@ -1,12 +1,12 @@
 package app.ui.handlers;
 
 import com.alvino.main.SplashActivity;
-import c.b.b.r.b_2;
+import com.android.volley.Response;
 
 /**
  * Stores the raw response text for SplashResponseHandler to parse; it does not parse it itself.
  */
-public class SplashResponseListener implements b_2 {
+public class SplashResponseListener implements Response.Listener {
     public final SplashActivity activity;
 
     public SplashResponseListener(SplashActivity activity) {
@@ -14,7 +14,7 @@ public class SplashResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // Casts without a check, so a non-string payload throws.
         this.activity.sourceText = (String) obj;
     }

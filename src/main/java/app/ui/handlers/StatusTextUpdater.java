@@ -15,8 +15,8 @@ public class StatusTextUpdater implements Runnable {
 
         @Override
         public void run() {
-            // Title goes to downView and subtitle to upView.
-            activity.downView.setText(title);
-            activity.upView.setText(subtitle);
+            // Title goes to downText and subtitle to upText.
+            activity.downText.setText(title);
+            activity.upText.setText(subtitle);
         }
     }

@@ -22,7 +22,7 @@ public class VpnConnector implements Runnable {
                 // network is present; otherwise nothing happens.
                 if (activity.connected && AppPrefs.isNetworkConnected(activity.getApplicationContext())) {
                     try {
-                        HomeActivity.startVpnConnection(activity, activity.configFile);
+                        HomeActivity.startVpnConnection(activity, activity.serverFile);
                         // Retry budget and App.d_4 are reset before the 32 second countdown starts
                         // ticking once per second.
                         activity.retries = 10;

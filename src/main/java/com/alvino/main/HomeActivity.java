@@ -31,11 +31,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c_2;
-import b.b.a.p;
-import b.b.c.a.f_2;
-import b.s.a.k;
-import b.s.a.l;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.servers.ServerAdapter;
 import app.servers.AppPrefs;
@@ -45,20 +44,21 @@ import app.ui.handlers.HomeServiceConnection;
 import app.ui.handlers.HomeStatusThread;
 import app.ui.handlers.HomeUpdateRunnable;
 import app.ui.handlers.HomePingComparator;
-import app.ui.handlers.PingSortListener;
-import app.ui.handlers.ServerSelectConnector;
+import app.ui.handlers.HomeRefresher;
+import app.ui.handlers.HomeShowListener;
 import app.ui.handlers.VpnConnector;
 import app.ui.handlers.StatusTextUpdater;
+import app.ui.handlers.VpnStatusHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
 
-import d.a.a.b.B;
-import d.a.a.b.I;
-import d.a.a.b.b_2;
-import d.a.a.b.e_2;
-import d.a.a.b.h;
-import d.a.a.i;
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -84,8 +84,8 @@ import org.json.JSONObject;
  * selected server is persisted in the "connection_data" preferences and read back into the fields
  * here.
  */
-public class HomeActivity extends p
-        implements NavigationView.OnNavigationItemSelectedListener, ServerAdapter.OnServerSelectedListener, I.a_2, I.d_2 {
+public class HomeActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener, ServerAdapter.OnServerSelectedListener, VpnStatus.ByteCountListener, VpnStatus.StateListener {
 
     // FIELDS
     public boolean connected = false;
@@ -110,8 +110,8 @@ public class HomeActivity extends p
     public ImageView tvImage;
 
     // WIDGETS
-    public Button mConnectButton;
-    public TextView tvMessageBottom;
+    public Button connectButton;
+    public TextView bottomMessage;
     public NavigationView navigationView;
     public RecyclerView recyclerView;
 
@@ -123,16 +123,16 @@ public class HomeActivity extends p
     public final Handler handler = new Handler();
     public DrawerLayout drawer;
     public ServerAdapter serverAdapter;
-    public B vpnManager;
-    public i vpnProfile;
-    public h vpnService;
+    public ProfileManager vpnManager;
+    public VpnProfile vpnProfile;
+    public IOpenVPNServiceInternal vpnService;
 
     public InputStream is = null;
     public BufferedReader br = null;
-    public b_2 cp = null;
+    public ConfigParser cp = null;
 
-    public Thread t;
-    public TextView ivCountry;
+    public Thread statusThread;
+    public TextView ipView;
 
     // Connect to the remote service
     public ServiceConnection mConnection = new HomeServiceConnection(this);
@@ -144,24 +144,14 @@ public class HomeActivity extends p
         setContentView(R.layout.activity_home);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawer = findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.f(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            f_2 arrowDrawable = toggle.c;
-            int contentDescription = toggle.b.f(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, contentDescription);
-        }
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -179,8 +169,8 @@ public class HomeActivity extends p
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new k());
-        recyclerView.a(new l(this, LinearLayout.VERTICAL));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayout.VERTICAL));
         recyclerView.setAdapter(serverAdapter);
 
 
@@ -197,25 +187,25 @@ public class HomeActivity extends p
         Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
 
         /* Set Widgets */
-        tvMessageBottom = findViewById(R.id.tv_message_bottom_text);
-        mConnectButton = findViewById(R.id.btn_connection);
+        bottomMessage = findViewById(R.id.tv_message_bottom_text);
+        connectButton = findViewById(R.id.btn_connection);
         tvCountry = findViewById(R.id.tv_country_home);
         tvName = findViewById(R.id.tv_city_home);
         tvImage = findViewById(R.id.iv_flag_home);
-        ivCountry = findViewById(R.id.tv_ip);
+        ipView = findViewById(R.id.tv_ip);
 
-        tvStatus = findViewById(R.id.tv_status);
+        statusView = findViewById(R.id.tv_status);
         upText = findViewById(R.id.tv_up);
         downText = findViewById(R.id.tv_down);
 
         /* Set Fonts to the widgets */
-        tvMessageBottom.setTypeface(typefaceMedium);
-        mConnectButton.setTypeface(typefaceBold);
+        bottomMessage.setTypeface(typefaceMedium);
+        connectButton.setTypeface(typefaceBold);
 
-        mConnectButton.setOnClickListener(new HomeConnectListener(this));
+        connectButton.setOnClickListener(new HomeConnectListener(this));
 
-        t = new HomeStatusThread(this);
-        t.start();
+        statusThread = new HomeStatusThread(this);
+        statusThread.start();
 
 
         ImageView mapImg = findViewById(R.id.mapImg);
@@ -232,7 +222,7 @@ public class HomeActivity extends p
         mapImg.setAnimation(animation);
 
         Button btnWinClicked = findViewById(R.id.pingsort);
-        btnWinClicked.setOnClickListener(new PingSortListener(this));
+        btnWinClicked.setOnClickListener(new HomeShowListener(this));
 
         // If auto start is enabled and no connection is active yet, run the connector after a delay
         if (AppPrefs.isAutoStart(getApplicationContext())) {
@@ -250,7 +240,7 @@ public class HomeActivity extends p
      * Records the connection in the daily usage stats, imports the given ovpn config as a profile
      * and launches the VPN with it
      */
-    public static void connect(HomeActivity activity, String file) {
+    public static void startVpnConnection(HomeActivity activity, String file) {
         // Bumps both today's counter and the all-time counter by one on every attempt, including
         // attempts that fail later on.
         SharedPreferences usageStats = activity.getSharedPreferences("daily_usage", MODE_PRIVATE);
@@ -283,39 +273,39 @@ public class HomeActivity extends p
                 e.printStackTrace();
             }
 
-            activity.cp = new b_2();
+            activity.cp = new ConfigParser();
 
             try {
-                activity.cp.a(activity.br);
+                activity.cp.parseConfig(activity.br);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            activity.vpnProfile = activity.cp.a();
+            activity.vpnProfile = activity.cp.convertProfile();
             // The profile is filled in with the device model and the stored login before it is
             // saved. After saving, it is looked up again by that same model string.
-            activity.vpnProfile.ba = true;
+            activity.vpnProfile.mAllowedAppsVpnAreDisallowed = true;
             try {
-                activity.vpnProfile.e = android.os.Build.MODEL;
+                activity.vpnProfile.mName = android.os.Build.MODEL;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.vpnProfile.C = AppPrefs.getUsername(activity.getApplicationContext());
-            activity.vpnProfile.B = AppPrefs.getPassword(activity.getApplicationContext());
+            activity.vpnProfile.mUsername = AppPrefs.getUsername(activity.getApplicationContext());
+            activity.vpnProfile.mPassword = AppPrefs.getPassword(activity.getApplicationContext());
 
             try {
-                activity.vpnManager = B.b(activity);
-                activity.vpnManager.a(activity.vpnProfile);
-                activity.vpnManager.d(activity);
-                activity.vpnManager.b(activity, activity.vpnProfile);
+                activity.vpnManager = ProfileManager.getInstance(activity);
+                activity.vpnManager.addProfile(activity.vpnProfile);
+                activity.vpnManager.saveProfileList(activity);
+                activity.vpnManager.saveProfile(activity, activity.vpnProfile);
 
                 // Reloaded by name, so the UUID passed to LaunchVPN belongs to the profile as
                 // stored.
-                activity.vpnProfile = activity.vpnManager.b(android.os.Build.MODEL);
+                activity.vpnProfile = activity.vpnManager.getProfileByName(android.os.Build.MODEL);
 
 
                 Intent intent = new Intent(activity.getApplicationContext(), LaunchVPN.class);
-                intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", activity.vpnProfile.la.toString());
+                intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", activity.vpnProfile.getUUID().toString());
                 intent.setAction(Intent.ACTION_MAIN);
 
                 activity.startActivity(intent);
@@ -352,7 +342,7 @@ public class HomeActivity extends p
 
                 ServerInfo s = new ServerInfo();
                 // Assign values to the object
-                s.id = id;
+                s.serverId = id;
                 s.host = file;
                 s.country = country;
                 s.city = city;
@@ -378,7 +368,11 @@ public class HomeActivity extends p
         activity.runUpdate();
     }
 
-    public TextView tvStatus, upText, downText;
+    public static void runStatusUpdate(HomeActivity activity) {
+        new VpnConnector(activity).run();
+    }
+
+    public TextView statusView, upText, downText;
 
     @Override
     public void onResume() {
@@ -407,8 +401,8 @@ public class HomeActivity extends p
             try {
                 // Registers for state and byte-count callbacks. They are removed in onStop, while
                 // the service binding is undone in onPause.
-                I.a((I.d_2) HomeActivity.this);
-                I.a((I.a_2) HomeActivity.this);
+                VpnStatus.addStateListener((VpnStatus.StateListener) HomeActivity.this);
+                VpnStatus.addByteCountListener((VpnStatus.ByteCountListener) HomeActivity.this);
                 Intent intent = new Intent(HomeActivity.this, OpenVPNService.class);
                 intent.setAction("de.blinkt.openvpn.START_SERVICE");
                 bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
@@ -445,8 +439,8 @@ public class HomeActivity extends p
     @Override
     public void onStop() {
 
-        I.b((I.d_2) this);
-        I.b((I.a_2) this);
+        VpnStatus.removeStateListener((VpnStatus.StateListener) this);
+        VpnStatus.removeByteCountListener((VpnStatus.ByteCountListener) this);
 
 
         super.onStop();
@@ -504,11 +498,12 @@ public class HomeActivity extends p
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
     public int connCount = 0;
+    public int retries = 0;
 
     /**
      * Converts a byte count to a whole number in B, KB or MB using 1024-based units, for example
@@ -532,19 +527,19 @@ public class HomeActivity extends p
     }
 
     @Override
-    public void a(String remoteIP) {
+    public void setConnectedVPN(String remoteIP) {
 
     }
 
     @Override
-    public void a(String state, String logmessage, int resid, e_2 level) {
+    public void updateState(String state, String logmessage, int resid, ConnectionStatus level) {
         // The callbacks may arrive off the main thread, so view updates are posted to the UI
         // thread.
-        runOnUiThread(new StatusTextUpdater(this, state));
+        runOnUiThread(new VpnStatusHandler(this, state));
     }
 
     @Override
-    public void a(long in, long out, long diffIn, long diffOut) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
         final String total_received = formatBytes(in);
         final String total_send = formatBytes(out);
         runOnUiThread(new Runnable() {
@@ -579,17 +574,17 @@ public class HomeActivity extends p
     public void disconnectVpn() {
         de.blinkt.openvpn.core.App.b = 0;
         OpenVPNService.c_4 = true;
-        B.e(this);
+        ProfileManager.setConntectedVpnProfileDisconnected(this);
         if (vpnService != null) {
             try {
-                vpnService.a(false);
+                vpnService.stopVPN(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
             try {
-                vpnManager = B.b(this);
-                vpnProfile = vpnManager.b(android.os.Build.MODEL);
-                vpnManager.a(this, vpnProfile);
+                vpnManager = ProfileManager.getInstance(this);
+                vpnProfile = vpnManager.getProfileByName(android.os.Build.MODEL);
+                vpnManager.removeProfile(this, vpnProfile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -652,7 +647,7 @@ public class HomeActivity extends p
                 lottieAnimationView.setVisibility(View.GONE);
                 Collections.sort(servers, new HomePingComparator(this));
                 // notify the adapter's observers that the data set changed
-                getServerAdapter(HomeActivity.this).a.b();
+                getServerAdapter(HomeActivity.this).notifyDataSetChanged();
             }
         }
     }
@@ -660,8 +655,8 @@ public class HomeActivity extends p
     @Override
     public void onBackPressed() {
 
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else if (de.blinkt.openvpn.core.App.b == 2) {
             moveTaskToBack(true);
         } else {
@@ -681,7 +676,7 @@ public class HomeActivity extends p
         try {
             SharedPreferences sp = getSharedPreferences("connection_data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("id", server.id);
+            editor.putString("id", server.serverId);
             editor.putString("file_id", server.host);
             editor.putString("file", Base64.encodeToString(server.host.getBytes(), Base64.DEFAULT));
             editor.putString("city", server.city);
@@ -714,10 +709,10 @@ public class HomeActivity extends p
 
             tvName.setText(server.city);
             tvName.setTypeface(typefaceRegular);
-            drawer.a(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
 
 
-            handler.postDelayed(new ServerSelectConnector(this), 1500L);
+            handler.postDelayed(new HomeRefresher(this), 1500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

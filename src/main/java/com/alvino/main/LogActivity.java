@@ -5,19 +5,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.LogCloseListener;
 import app.ui.handlers.LogCopyListener;
 
-import d.a.a.b.I;
-import d.a.a.b.m;
+import de.blinkt.openvpn.core.LogItem;
+import de.blinkt.openvpn.core.VpnStatus;
 
 /**
  * Shows the VPN log in a read-only text box: past entries are loaded at start and new ones are
  * appended as they arrive.
  */
-public class LogActivity extends p implements I.c_2 {
+public class LogActivity extends AppCompatActivity implements VpnStatus.LogListener {
 
 
     public EditText logView;
@@ -25,9 +25,9 @@ public class LogActivity extends p implements I.c_2 {
     public ImageView btnBack;
 
     @Override
-    public void a(m entry) {
+    public void newLog(LogItem entry) {
 
-        String logstr = entry.d(this);
+        String logstr = entry.getString(this);
         // Lines containing "vpn shop" are kept out of live updates only. Lines loaded at start are
         // not filtered.
         if (!logstr.contains("vpn shop"))
@@ -53,16 +53,23 @@ public class LogActivity extends p implements I.c_2 {
         btnBack = findViewById(R.id.back_btn);
         btnBack.setOnClickListener(new LogCloseListener(this));
 
-        for (m logentry : I.b()) {
-            String formatedLog = logentry.d(this);
+        for (LogItem logentry : VpnStatus.getlogbuffer()) {
+            String formatedLog = logentry.getString(this);
             logView.append(("\n" + formatedLog));
         }
 
         copyB.setOnClickListener(new LogCopyListener(this));
+        VpnStatus.addLogListener(this);
     }
 
     @Override
-    public boolean r() {
+    public void onDestroy() {
+        VpnStatus.removeLogListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,6 +1,7 @@
 package com.alvino.main;
 
-import a.a.a.a.c_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import b.b.a.p;
-
-import c.b.b.q;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.servers.AppPrefs;
 import app.ui.handlers.LoginClickListener;
@@ -33,17 +32,17 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LoginActivity extends p {
+public class LoginActivity extends AppCompatActivity {
 
 
     // Widgets
-    public EditText email, password;
-    public LottieAnimationView mLoadingAnimation;
+    public EditText emailField, passwordField;
+    public LottieAnimationView loadingAnimation;
     public final Random random = new Random();
-    public String ti = "";
-    public String userEmail;
-    public String userPassword;
-    public CheckBox chkrem;
+    public String savedToken = "";
+    public String email;
+    public String password;
+    public CheckBox rememberCheckBox;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,22 +50,22 @@ public class LoginActivity extends p {
         setContentView(R.layout.activity_login);
 
         // Get References
-        chkrem = findViewById(R.id.chkrem);
+        rememberCheckBox = findViewById(R.id.chkrem);
 
-        chkrem.setChecked(AppPrefs.isRemember(getApplicationContext()));
+        rememberCheckBox.setChecked(AppPrefs.isRemember(getApplicationContext()));
 
-        mLoadingAnimation = findViewById(R.id.animation_view);
-        mLoadingAnimation.setVisibility(View.INVISIBLE);
-        email = findViewById(R.id.editEmail);
-        password = findViewById(R.id.editPassword);
+        loadingAnimation = findViewById(R.id.animation_view);
+        loadingAnimation.setVisibility(View.INVISIBLE);
+        emailField = findViewById(R.id.editEmail);
+        passwordField = findViewById(R.id.editPassword);
 
         if (AppPrefs.isRemember(getApplicationContext())) {
             if (!(AppPrefs.getUsername(getApplicationContext()).equalsIgnoreCase(""))) {
-                email.setText(AppPrefs.getUsername(getApplicationContext()));
+                emailField.setText(AppPrefs.getUsername(getApplicationContext()));
             }
 
             if (!(AppPrefs.getPassword(getApplicationContext()).equalsIgnoreCase(""))) {
-                password.setText(AppPrefs.getPassword(getApplicationContext()));
+                passwordField.setText(AppPrefs.getPassword(getApplicationContext()));
             }
         }
 
@@ -80,12 +79,12 @@ public class LoginActivity extends p {
      * last call adds a listener to the request queue.
      */
     public static void startLogin(final LoginActivity act) {
-        act.mLoadingAnimation.setVisibility(View.VISIBLE);
-        q queue = c_2.f(act);
+        act.loadingAnimation.setVisibility(View.VISIBLE);
+        RequestQueue queue = Volley.newRequestQueue(act);
         // request method 1 = POST
-        queue.a(new LoginRequest(act, 1, AppPrefs.loginUrl, new LoginResponseListener(act),
+        queue.add(new LoginRequest(act, 1, AppPrefs.loginUrl, new LoginResponseListener(act),
                 new LoginErrorListener(act)));
-        queue.a(new LoginSuccessListener(act));
+        queue.addRequestFinishedListener(new LoginSuccessListener(act));
     }
 
     public static void handleLoginResponse(LoginActivity act, JSONObject response) {

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
 
         connectThread = new MainStatusThread(MainActivity.this);
         connectThread.start();
-        if (AppPrefs.isAutoConnectEnabled(getApplicationContext()) && App.b == 0) {
+        if (AppPrefs.isAutoStart(getApplicationContext()) && App.b == 0) {
             uiHandler.postDelayed(new MainRefreshTask(MainActivity.this), 1500);
         }
 
@@ -324,27 +324,27 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
                 e1.printStackTrace();
             }
             activity.vpnProfile = activity.configParser.convertProfile();
-            activity.vpnProfile.aa = AppPrefs.getAllowedApps(activity);
-            activity.vpnProfile.ba = AppPrefs.getAllowedAppsMode(activity);
+            activity.vpnProfile.mAllowedAppsVpn = AppPrefs.getAllowed(activity);
+            activity.vpnProfile.mAllowedAppsVpnAreDisallowed = AppPrefs.isAllowSelected(activity);
             try {
                 // The profile gets Build.MODEL as its name so the lookup by that same name further
                 // down can find it again.
-                activity.vpnProfile.e = Build.MODEL;
+                activity.vpnProfile.mName = Build.MODEL;
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            activity.vpnProfile.C = AppPrefs.getUsername(activity.getApplicationContext());
-            activity.vpnProfile.B = AppPrefs.getPassword(activity.getApplicationContext());
+            activity.vpnProfile.mUsername = AppPrefs.getUsername(activity.getApplicationContext());
+            activity.vpnProfile.mPassword = AppPrefs.getPassword(activity.getApplicationContext());
             try {
                 activity.vpnManager = ProfileManager.getInstance(activity);
                 activity.vpnManager.addProfile(activity.vpnProfile);
                 activity.vpnManager.saveProfileList(activity);
-                activity.vpnManager.b(activity, activity.vpnProfile);
+                activity.vpnManager.saveProfile(activity, activity.vpnProfile);
                 // The profile is re-read by name, so the UUID in the launch intent is whatever the
                 // manager stored under Build.MODEL.
                 activity.vpnProfile = activity.vpnManager.getProfileByName(Build.MODEL);
                 Intent intent = new Intent(activity.getApplicationContext(), LaunchVPN.class);
-                intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", activity.vpnProfile.la.toString());
+                intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", activity.vpnProfile.getUUID().toString());
                 intent.setAction(Intent.ACTION_MAIN);
                 activity.startActivity(intent);
                 App.a = false;
@@ -440,18 +440,22 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
 
     public void logout() {
         //Allowing Persistent data
-        if (!AppPrefs.isRememberLogin(getApplicationContext())) {
-            AppPrefs.setUsername(getApplicationContext(), "");
-            AppPrefs.setPassword(getApplicationContext(), "");
+        if (!AppPrefs.isRemember(getApplicationContext())) {
+            AppPrefs.saveUsername(getApplicationContext(), "");
+            AppPrefs.savePassword(getApplicationContext(), "");
         }
         // The tunnel is stopped before leaving, so no connection keeps running after logout.
         disconnectVpn();
         //Clear Login Cache
-        AppPrefs.setLoggedIn(getApplicationContext(), false);
+        AppPrefs.saveLoginState(getApplicationContext(), false);
         //Redirect to Login Activity
         Intent in = new Intent(MainActivity.this, LoginActivity.class);
         startActivity(in);
         finish();
+    }
+
+    public static void startLaunchTask(MainActivity activity) {
+        activity.launchVpn();
     }
 
     public final void launchVpn() {
@@ -465,17 +469,17 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
     public void disconnectVpn() {
         App.b = 0;
         OpenVPNService.c_4 = true;
-        ProfileManager.e(MainActivity.this);
+        ProfileManager.setConntectedVpnProfileDisconnected(MainActivity.this);
         if (vpnService != null) {
             try {
-                vpnService.a(false);
+                vpnService.stopVPN(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
             try {
                 vpnManager = ProfileManager.getInstance(this);
                 vpnProfile = vpnManager.getProfileByName(Build.MODEL);
-                vpnManager.a(this, vpnProfile);
+                vpnManager.removeProfile(this, vpnProfile);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -100,12 +100,12 @@ public class SettingsActivity extends AppCompatActivity {
     public void logout() {
 
 //Allowing Persistent data
-        if (!AppPrefs.isRememberLogin(getApplicationContext())) {
-            AppPrefs.setUsername(getApplicationContext(), "");
-            AppPrefs.setPassword(getApplicationContext(), "");
+        if (!AppPrefs.isRemember(getApplicationContext())) {
+            AppPrefs.saveUsername(getApplicationContext(), "");
+            AppPrefs.savePassword(getApplicationContext(), "");
         }
 //Clear Login Cache
-        AppPrefs.setLoggedIn(getApplicationContext(), false);
+        AppPrefs.saveLoginState(getApplicationContext(), false);
 //Redirect to Login Activity
         Intent in = new Intent(SettingsActivity.this, LoginActivity.class);
         // Clearing the task removes MainActivity and any other screens, so back cannot return to
@@ -132,10 +132,10 @@ public class SettingsActivity extends AppCompatActivity {
     public void disconnectVpn() {
         App.b = 0;
         OpenVPNService.c_4 = true;
-        ProfileManager.e(SettingsActivity.this);
+        ProfileManager.setConntectedVpnProfileDisconnected(SettingsActivity.this);
         if (vpnService != null) {
             try {
-                vpnService.a(false);
+                vpnService.stopVPN(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

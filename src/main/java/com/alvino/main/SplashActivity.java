@@ -22,9 +22,8 @@ import app.ui.handlers.SplashResponseHandler;
 import app.ui.handlers.SplashResponseListener;
 import app.ui.handlers.SplashToMainRunnable;
 
-import a.a.a.a.c_2;
-
-import c.b.b.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -63,12 +62,12 @@ public class SplashActivity extends AppCompatActivity {
 //Check For Connection State
                 if (App.b == 0) {
                     activity.lottieView.setVisibility(View.VISIBLE);
-                    q queue = c_2.f(activity);
+                    RequestQueue queue = Volley.newRequestQueue(activity);
                     // Method 1 is POST
                     SplashLoginRequest req = new SplashLoginRequest(activity, 1,
                             AppPrefs.loginUrl, new SplashResponseListener(activity), new SplashErrorListener(activity));
-                    queue.a(req);
-                    queue.a(new SplashResponseHandler(activity));
+                    queue.add(req);
+                    queue.addRequestFinishedListener(new SplashResponseHandler(activity));
                     return;
                 } else {
 // Redirect to Main Activity
@@ -104,6 +103,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppPrefs.appDataDir = getFilesDir().getAbsolutePath();
 // Hiding Status Bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -30,8 +30,8 @@ import app.location.model.ServerItem;
 import app.location.model.ServerSection;
 import app.servers.AppPrefs;
 
-import b.b.a.p;
-import b.m.a.ba;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.alvino.main.R;
 
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Server picker that splits servers into a favourites list and an "All" list, toggles favourites,
  * and can ping every server to sort the lists by latency.
  */
-public class LocationActivity extends p implements ServerAdapter.ServerActionListener {
+public class LocationActivity extends AppCompatActivity implements ServerAdapter.ServerActionListener {
 
     public android.widget.ImageView backButton;
     public ImageView searchButton;
@@ -122,7 +122,7 @@ public class LocationActivity extends p implements ServerAdapter.ServerActionLis
             // The server moves between the two lists, so it is never in both; it is appended to
             // the end of its new list, not put back in its sorted place.
             allServers.add(server);
-            serverAdapter.a.b();
+            serverAdapter.notifyDataSetChanged();
             server.favorite = false;
             return false;
         } else {
@@ -141,7 +141,7 @@ public class LocationActivity extends p implements ServerAdapter.ServerActionLis
 
             favoriteServers.add(server);
             server.favorite = true;
-            serverAdapter.a.b();
+            serverAdapter.notifyDataSetChanged();
             return true;
         }
     }
@@ -214,7 +214,7 @@ public class LocationActivity extends p implements ServerAdapter.ServerActionLis
         allServersSorted.addAll(allServers);
         serverAdapter = new SectionAdapter(this, serverGroups, this);
         serverRecycler.setAdapter(serverAdapter);
-        serverRecycler.a(new b.s.a.l(this, 1));
+        serverRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
         clearFavButton = (Button) findViewById(R.id.clear_fav_btn);
         clearFavButton.setOnClickListener(new ClearServersListener(this));
         sortByPingButton.setOnClickListener(new PingAllListener(this, uiModeManager));
@@ -224,9 +224,9 @@ public class LocationActivity extends p implements ServerAdapter.ServerActionLis
 
     @Override
     public void onBackPressed() {
-        ba supportFragmentManager = k();
-        if (supportFragmentManager != null && (supportFragmentManager.b(R.id.seach_frame) instanceof SearchFragment))
-            supportFragmentManager.r();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager != null && (supportFragmentManager.findFragmentById(R.id.seach_frame) instanceof SearchFragment))
+            supportFragmentManager.popBackStackImmediate();
         else {
             setResult(RESULT_OK, new Intent());
             finish();
@@ -299,12 +299,12 @@ public class LocationActivity extends p implements ServerAdapter.ServerActionLis
                 }
 
                 if (!allPinged)
-                    serverAdapter.a.b();
+                    serverAdapter.notifyDataSetChanged();
                 if (allPinged) {
                     Collections.sort(allServers, new FavoritePingComparator(this));
                     Collections.sort(favoriteServers, new PingRankComparator(this));
                     Collections.sort(allServersSorted, new PingSortComparator(this));
-                    serverAdapter.a.b();
+                    serverAdapter.notifyDataSetChanged();
                     pinging = false;
                     sortByPingButton.setText("Sort By Ping");
                 }

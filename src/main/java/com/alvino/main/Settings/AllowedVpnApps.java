@@ -29,7 +29,7 @@ import app.settings.FinishAllowedAppsListener;
 import app.settings.RefreshAppsListener;
 import app.settings.RowClickListener;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvino.main.R;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * Screen for the per-app VPN list. One switch decides whether the checked apps bypass the VPN or
  * are the only ones that use it.
  */
-public class AllowedVpnApps extends p {
+public class AllowedVpnApps extends AppCompatActivity {
 
     public android.widget.RelativeLayout loadingOverlay;
     public ImageView backButton;
@@ -153,6 +153,7 @@ public class AllowedVpnApps extends p {
         public HashSet<String> selectedPackages;
         public List<AppInfo> apps;
         public LayoutInflater inflater;
+        public Context context;
 
         public class AppRowHolder {
             public TextView nameView;
@@ -165,6 +166,7 @@ public class AllowedVpnApps extends p {
         public AppListAdapter(AllowedVpnApps allowedVpnApps, List<AppInfo> list) {
             this.inflater = (LayoutInflater) allowedVpnApps.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.apps = list;
+            this.context = allowedVpnApps;
             this.selectedPackages = AppPrefs.getAllowed(AllowedVpnApps.this);
         }
 

@@ -13,14 +13,14 @@ import app.settings.BackClickListener;
 import app.settings.ClearDnsListener;
 import app.settings.SaveDnsListener;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvino.main.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SmartDnsActivity extends p implements AdapterView.OnItemSelectedListener {
+public class SmartDnsActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public android.widget.ImageView backButton;
     public EditText dns1Field;

@@ -1,6 +1,11 @@
 package com.alvino.main.Settings;
 
-import a.a.a.a.c_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import app.servers.AppPrefs;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -10,11 +15,8 @@ import android.widget.TextView;
 import app.settings.SpeedTestBackListener;
 import app.settings.StartSpeedTestListener;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.e_2;
-import c.b.b.a.l;
-import c.b.b.q;
 
 import com.github.anastr.speedviewlib.PointerSpeedometer;
 import com.alvino.main.R;
@@ -24,7 +26,7 @@ import java.text.DecimalFormat;
 
 import org.json.JSONObject;
 
-public class SpeedTestActivity extends p {
+public class SpeedTestActivity extends AppCompatActivity {
 
     public android.widget.Button testButton;
     public android.widget.TextView ipText;
@@ -73,16 +75,16 @@ public class SpeedTestActivity extends p {
         this.downloadText = findViewById(R.id.dltext);
         this.ipText = findViewById(R.id.ipAddr);
         // look up the public IP shown on screen
-        q requestQueue = c_2.f(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // ip-api.com returns JSON; its "query" field holds the caller's public IP address. Errors
         // are ignored, so the IP text just stays unset.
-        c.b.b.p ipRequest = new l(0, "http://ip-api.com/json", response -> clientIp = response, error -> {});
-        ipRequest.i = false;
-        ((e_2) requestQueue.e).a();
-        requestQueue.a(ipRequest);
+        Request ipRequest = new StringRequest(0, AppPrefs.ipLookupUrl, response -> clientIp = response, error -> {});
+        ipRequest.setShouldCache(false);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.add(ipRequest);
         // The finished-request callback parses the stored response. It does nothing if the request
         // failed and clientIp is still empty.
-        requestQueue.a(request -> {
+        requestQueue.addRequestFinishedListener(request -> {
             if (!clientIp.equalsIgnoreCase("")) {
                 try {
                     JSONObject object = new JSONObject(clientIp);

@@ -17,7 +17,7 @@ import app.settings.Ipv6LeakToggleListener;
 import app.settings.OpenVpnSettingsListener;
 import app.settings.VpnSettingsBackListener;
 
-import b.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvino.main.R;
 
@@ -27,7 +27,7 @@ import de.blinkt.openvpn.core.App;
  * Settings hub. Each switch reads its saved preference before its listener is attached, so setting
  * it does not trigger a save.
  */
-public class vpn_setting extends p {
+public class vpn_setting extends AppCompatActivity {
 
     public android.widget.TextView activeOverlayText;
     public androidx.appcompat.widget.SwitchCompat vpnSwitch;

@@ -1,0 +1,17 @@
+// Stand-in for androidx.recyclerview.widget.DividerItemDecoration: carries the theme's
+// list divider, which the stand-in RecyclerView shows between its rows.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    final Drawable divider;
+
+    public DividerItemDecoration(Context context, int orientation) {
+        TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.listDivider});
+        divider = a.getDrawable(0);
+        a.recycle();
+    }
+}
