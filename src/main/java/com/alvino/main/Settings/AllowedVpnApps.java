@@ -147,8 +147,8 @@ public class AllowedVpnApps extends AppCompatActivity {
 
     public class AppListAdapter extends BaseAdapter {
         /**
-         * Checked state comes from AppPrefs.getAllowed and is looked up by package name, so it
-         * does not depend on list order.
+         * Checked state comes from AppPrefs.getAllowed, read again at each bind (every save stores
+         * a new set), and is looked up by package name, so it does not depend on list order.
          */
         public HashSet<String> selectedPackages;
         public List<AppInfo> apps;
@@ -190,6 +190,7 @@ public class AllowedVpnApps extends AppCompatActivity {
                 view = convertView;
             }
             // Recycled rows reuse old views, so the check state must be set on both branches.
+            this.selectedPackages = AppPrefs.getAllowed(this.context);
             if (this.selectedPackages.contains(this.apps.get(position).packageName)) {
                 holder.checkBox.setChecked(true);
             } else {
