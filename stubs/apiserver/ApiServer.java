@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +90,8 @@ public class ApiServer {
         ex.sendResponseHeaders(200, SPEEDTEST_BYTES);
         byte[] chunk = new byte[64 * 1024];
         try (OutputStream out = ex.getResponseBody()) {
-            for (int sent = 0; sent < SPEEDTEST_BYTES; sent += chunk.length) out.write(chunk);
+            // Paced like a remote link (about 12 MB/s) so that a download outlasts a 100 ms report interval.
+            for (int sent = 0; sent < SPEEDTEST_BYTES; sent += chunk.length) { out.write(chunk); out.flush(); LockSupport.parkNanos(5_000_000); }
         }
     }
 
