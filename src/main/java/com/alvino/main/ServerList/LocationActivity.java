@@ -113,6 +113,8 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
             // The set from getFavorites is changed and then written back whole under "favorites".
             favorites.remove(server.flagUrl);
 
+            // As below: the changed set is the stored one, so it is only written after a clear.
+            AppPrefs.clearFavorites(getApplicationContext());
             editor.putStringSet("favorites", favorites);
             // commit() writes synchronously, so the next getFavorites call already sees the
             // change.
