@@ -1,5 +1,6 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: a vertical LinearLayout holding
-// one row per adapter item (no recycling); rows are rebuilt on notifyDataSetChanged().
+// one row per adapter item (no recycling); notifyDataSetChanged() rebuilds the rows on the next
+// turn of the main loop, as a real list rebinds at its next layout pass.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import java.util.List;
 
 public class RecyclerView extends LinearLayout {
     private Adapter<?> adapter;
+    private boolean fillPending;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -33,6 +35,15 @@ public class RecyclerView extends LinearLayout {
         } else {
             removeAllViews();
         }
+    }
+
+    private void scheduleFill() {
+        if (fillPending) return;
+        fillPending = true;
+        post(() -> {
+            fillPending = false;
+            if (adapter != null) adapter.fill(this);
+        });
     }
 
     public Adapter<?> getAdapter() {
@@ -69,7 +80,7 @@ public class RecyclerView extends LinearLayout {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView view : views) {
-                fill(view);
+                view.scheduleFill();
             }
         }
 

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alvino.main.R;
 import com.alvino.main.ServerList.LocationActivity;
 
+import java.util.ArrayList;
+
 public class SearchOpenListener implements View.OnClickListener {
     public final LocationActivity activity;
 
@@ -20,7 +22,7 @@ public class SearchOpenListener implements View.OnClickListener {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Added to the back stack so back press can pop the search.
         ft.addToBackStack("SearchFragment");
-        ft.add(R.id.seach_frame, new SearchFragment(activity.allServersSorted, activity));
+        ft.add(R.id.seach_frame, new SearchFragment(new ArrayList<>(activity.allServersSorted), activity));
         ft.commit();
     }
 }

@@ -111,7 +111,7 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Lowercased with the default locale, and the same is done to ip and city so the match
         // ignores case.
         query = query.toLowerCase(Locale.getDefault());
-        // This clears the caller's list, because servers is the list passed in.
+        // servers is the search's own copy, so clearing it leaves the picker's list whole.
         servers.clear();
         // An empty query restores every server from the snapshot.
         if (query.length() == 0) {

@@ -137,6 +137,7 @@ public class HomeScreenTest extends AppTestBase {
             task.n = indexOf(cities[k]);
             task.onPostExecute(ms[k]);
         }
+        idleFor(0);
         String[] shown = new String[4];
         int[] colours = new int[4];
         for (int row = 0; row < 4; row++) {

@@ -81,6 +81,7 @@ public class LocationTest extends AppTestBase {
     }
 
     static List<View> rows(ViewGroup list) {
+        shadowOf(Looper.getMainLooper()).idle(); // lists rebuild their rows on the next loop
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
@@ -88,6 +89,7 @@ public class LocationTest extends AppTestBase {
 
     /** The server rows of a section: 0 Favourites, 1 All. */
     static List<View> section(LocationActivity a, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
         ViewGroup sections = a.findViewById(R.id.rvAppList);
         return rows(sections.getChildAt(i).findViewById(R.id.childRecyclerView));
     }
@@ -133,6 +135,7 @@ public class LocationTest extends AppTestBase {
         row(section(a, 0), "Frankfurt").findViewById(R.id.heartBtn).performClick();
         assertEquals("Tokyo;", cities(section(a, 0)));
         assertEquals("New York;London;Frankfurt;", cities(section(a, 1)));
+        assertEquals(android.R.drawable.btn_star_big_off, drawableId(row(section(a, 1), "Frankfurt").findViewById(R.id.heartBtn)));
         assertEquals(new HashSet<>(Arrays.asList("127.0.0.4")), AppPrefs.getFavorites(context));
         String stored = new String(Files.readAllBytes(
                 new File(context.getDataDir(), "shared_prefs/" + AppPrefs.prefsName + ".xml").toPath()));
@@ -175,6 +178,16 @@ public class LocationTest extends AppTestBase {
         assertEquals("London;", cities(rows(list)));
         box.setText("");
         assertEquals("Frankfurt;New York;Tokyo;London;", cities(rows(list)));
+    }
+
+    @Test
+    public void reopenedSearchListsEveryServerAgain() {
+        LocationActivity a = open();
+        ((EditText) openSearch(a).rootView.findViewById(R.id.et_search_data)).setText("xyz");
+        a.onBackPressed();
+        SearchFragment search = openSearch(a);
+        ((EditText) search.rootView.findViewById(R.id.et_search_data)).setText("");
+        assertEquals("New York;Frankfurt;Tokyo;London;", cities(rows(search.rootView.findViewById(R.id.childRecyclerView))));
     }
 
     @Test
