@@ -59,6 +59,7 @@ public class AppCheckListener implements View.OnClickListener {
             Set<String> allowed2 = AppPrefs.getAllowed(privateContext2);
             // Removing a package that is not in the set leaves the set as it was.
             allowed2.remove(key2);
+            AppPrefs.clearAllowed(privateContext2);
             editor2.putStringSet("allowed", allowed2);
             editor2.commit();
 

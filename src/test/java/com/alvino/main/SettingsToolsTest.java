@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -90,13 +93,16 @@ public class SettingsToolsTest extends AppTestBase {
     }
 
     @Test
-    public void tickingARowOrItsBoxAddsAndUntickingRemoves() throws InterruptedException {
+    public void tickingARowOrItsBoxAddsAndUntickingRemoves() throws InterruptedException, IOException {
         AllowedVpnApps apps = openApps();
         row(apps, "com.alpha.browser").performClick();
         row(apps, "org.zeta.mail").findViewById(R.id.chkbox).performClick();
         assertEquals(new HashSet<>(Arrays.asList("com.alpha.browser", "org.zeta.mail")), AppPrefs.getAllowed(context));
         row(apps, "com.alpha.browser").findViewById(R.id.chkbox).performClick();
         assertEquals(new HashSet<>(Arrays.asList("org.zeta.mail")), AppPrefs.getAllowed(context));
+        String stored = new String(Files.readAllBytes(
+                new File(context.getDataDir(), "shared_prefs/" + AppPrefs.prefsName + ".xml").toPath()));
+        assertTrue(stored, stored.contains("org.zeta.mail") && !stored.contains("com.alpha.browser"));
         // The rows drawn again show what is saved.
         apps.appListView.invalidateViews();
         idleFor(100);
