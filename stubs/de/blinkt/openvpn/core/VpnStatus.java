@@ -29,16 +29,32 @@ public class VpnStatus {
     private static String lastMessage = "";
     private static long lastIn, lastOut;
 
+    /** A new listener hears the current state at once, when there is one; one already added is left. */
     public static void addStateListener(StateListener listener) {
+        if (stateListeners.contains(listener)) return;
         stateListeners.add(listener);
+        String state, message;
+        synchronized (VpnStatus.class) {
+            state = lastState;
+            message = lastMessage;
+        }
+        if (!state.isEmpty()) listener.updateState(state, message, 0, levelOf(state));
     }
 
     public static void removeStateListener(StateListener listener) {
         stateListeners.remove(listener);
     }
 
+    /** A new listener hears the last counts at once; one already added is left. */
     public static void addByteCountListener(ByteCountListener listener) {
+        if (byteCountListeners.contains(listener)) return;
         byteCountListeners.add(listener);
+        long in, out;
+        synchronized (VpnStatus.class) {
+            in = lastIn;
+            out = lastOut;
+        }
+        listener.updateByteCount(in, out, 0, 0);
     }
 
     public static void removeByteCountListener(ByteCountListener listener) {

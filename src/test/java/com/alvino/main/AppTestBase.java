@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 import app.servers.AppPrefs;
 import de.blinkt.openvpn.core.App;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,6 +37,9 @@ public abstract class AppTestBase {
         App.b = 0;
         App.c = false;
         App.d_4 = 0;
+        // The engine's state outlives a test in this JVM: start each one with no tunnel, as a new process.
+        VpnStatus.updateStateString("NOPROCESS", "");
+        VpnStatus.updateByteCount(0, 0);
     }
 
     @After

@@ -119,6 +119,22 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void afterLogoutFromTheAccountScreenOneTapOnStartConnects() throws Exception {
+        openMain(true);
+        launch(clickStart());
+        main.settingButton.performClick();
+        Intent account = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, account).setup().get();
+        settings.logoutButton.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        main.connectThread.interrupt();
+        controller.destroy();
+        openMain(true); // signed in again
+        clickStart();
+    }
+
+    @Test
     public void dnsAdBlockerIpv6AndAllowedAppsReachTheProfile() throws Exception {
         openMain(true);
         context.getSharedPreferences(AppPrefs.prefsName, 0).edit().putBoolean("ad_blocker", true)
