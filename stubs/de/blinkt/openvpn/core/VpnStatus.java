@@ -21,8 +21,8 @@ public class VpnStatus {
         void newLog(LogItem logItem);
     }
 
-    private static final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
-    private static final List<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<StateListener> stateListeners = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
     private static final List<LogListener> logListeners = new CopyOnWriteArrayList<>();
     private static final List<LogItem> logBuffer = new ArrayList<>();
     private static String lastState = "";
@@ -31,8 +31,7 @@ public class VpnStatus {
 
     /** A new listener hears the current state at once, when there is one; one already added is left. */
     public static void addStateListener(StateListener listener) {
-        if (stateListeners.contains(listener)) return;
-        stateListeners.add(listener);
+        if (!stateListeners.addIfAbsent(listener)) return;
         String state, message;
         synchronized (VpnStatus.class) {
             state = lastState;
@@ -47,8 +46,7 @@ public class VpnStatus {
 
     /** A new listener hears the last counts at once; one already added is left. */
     public static void addByteCountListener(ByteCountListener listener) {
-        if (byteCountListeners.contains(listener)) return;
-        byteCountListeners.add(listener);
+        if (!byteCountListeners.addIfAbsent(listener)) return;
         long in, out;
         synchronized (VpnStatus.class) {
             in = lastIn;
