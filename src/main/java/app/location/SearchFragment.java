@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Fragment showing the server list with a search box; the list and owning activity come in through
- * the constructor.
+ * the constructor, or from the activity when the framework re-creates the fragment.
  */
 public class SearchFragment extends Fragment {
 
@@ -40,6 +40,9 @@ public class SearchFragment extends Fragment {
         this.activity = activity;
     }
 
+    public SearchFragment() {
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,6 +56,12 @@ public class SearchFragment extends Fragment {
         // Inflated with attachToRoot false because the fragment host attaches the returned view
         // itself.
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
+        if (activity == null) {
+            // Re-created after a rotation or restore: take a fresh copy from the new activity.
+            activity = (LocationActivity) getActivity();
+            servers = new ArrayList<>(activity.allServersSorted);
+            activity.searchFrame.setVisibility(View.VISIBLE);
+        }
         backButton = rootView.findViewById(R.id.frag_back_btn);
         backButton.setOnClickListener(new SearchCloseListener(this));
 

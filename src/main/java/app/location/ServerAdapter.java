@@ -66,7 +66,7 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.country.setText(server.ip);
         holder.city.setText(server.city);
 
-        // With a null ping the row keeps whatever ping text and visibility the recycled view had.
+        // With a null ping the text is emptied, so a recycled row shows no earlier server's ping.
         if (server.ping != null) {
             holder.ping.setText(String.format("%sms", server.ping));
             holder.ping.setVisibility(View.VISIBLE);
@@ -79,15 +79,19 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 holder.ping.setTextColor(Color.RED);
             }
+        } else {
+            holder.ping.setText("");
         }
 
         SharedPreferences settings = context.getSharedPreferences("connection_data", 0);
         String currentServerId = settings.getString("id", "NA");
 
-        // Compared against the stored id, default "NA"; the highlight is never reset, so recycled
-        // rows can keep it.
+        // Compared against the stored id, default "NA"; other rows lose the highlight, so recycled
+        // rows do not keep it.
         if (currentServerId.equals(server.name)) {
             holder.itemLayout.setBackgroundResource(R.color.colorLightPrimary);
+        } else {
+            holder.itemLayout.setBackgroundResource(0);
         }
 
         String ipCode = server.region;

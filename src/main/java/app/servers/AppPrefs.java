@@ -15,7 +15,7 @@ import java.util.Set;
 
 public class AppPrefs {
 
-    public static String loginUrl = "http://api.service.example/api/AppController/login";
+    public static String loginUrl = "https://api.service.example/api/AppController/login";
     public static String prefsName = "VpnPro";
     public static String ipLookupUrl = "http://ip-api.com/json";
     public static String speedTestUrl = "http://ipv4.scaleway.testdebit.info/1G.iso";
@@ -126,12 +126,10 @@ public class AppPrefs {
     public static String appDataDir = "/data/data/com.example.app";
 
     public static void writeServerFile(String list) {
-        try {
-            File servers = new File(appDataDir, "server.json");
-            FileWriter writer = new FileWriter(servers);
+        File servers = new File(appDataDir, "server.json");
+        try (FileWriter writer = new FileWriter(servers)) {
             writer.append(list);
             writer.flush();
-            writer.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -81,6 +81,8 @@ public class ServerAdapter extends RecyclerView.Adapter {
                 holder.pingText.setTextColor(Color.YELLOW);
             else
                 holder.pingText.setTextColor(Color.RED);
+        } else {
+            holder.pingText.setText("");
         }
         holder.itemView.setOnClickListener(new ServerClickListener(this, holder, i));
     }

@@ -3,6 +3,7 @@ package app.settings;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.alvino.main.Settings.SpeedTestActivity;
 
@@ -40,7 +41,11 @@ public class SpeedTestListener implements ISpeedTestListener {
 
     @Override
     public void onError(SpeedTestError error, String exception) {
-        // Errors are only logged; the button keeps its "Testing..." label.
+        // The error is logged and shown, and the button gets its label back.
         Log.e("SpeedtestERR", "Error! " + exception);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Toast.makeText(task.owner.activity.getApplicationContext(), "Error! " + exception, Toast.LENGTH_SHORT).show();
+            task.owner.activity.testButton.setText("Test network speed");
+        });
     }
 }

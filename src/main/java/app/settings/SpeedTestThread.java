@@ -1,5 +1,7 @@
 package app.settings;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import app.servers.AppPrefs;
@@ -23,8 +25,8 @@ public class SpeedTestThread extends Thread {
             // Downloads the given file; 10000 and 100 are passed straight on to the test call.
             speedTest.startFixedDownload(AppPrefs.speedTestUrl, 10000, 100);
         } catch (Exception e) {
-            // The toast is built but show() is never called, so nothing appears on screen.
-            Toast.makeText(owner.activity.getApplicationContext(), TextAppender.create("Error! ").append(e.getMessage()).toString(), 1);
+            // This thread has no looper, so the toast is shown from the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(owner.activity.getApplicationContext(), TextAppender.create("Error! ").append(e.getMessage()).toString(), 1).show());
         }
     }
 }

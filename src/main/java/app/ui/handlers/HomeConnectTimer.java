@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import com.alvino.main.R;
 import de.blinkt.openvpn.core.App;
 
 /**
@@ -27,7 +26,7 @@ public class HomeConnectTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         App.d_4--;
-        this.owner.activity.retries += (int) this.owner.activity.getResources().getDimension(R.dimen.lo_10dpGrid);
+        this.owner.activity.retries++;
         if (App.b == 2) {
             this.owner.activity.countDownTimer.cancel();
             SharedPreferences.Editor dd = this.owner.activity.getSharedPreferences("settings_data", 0).edit();

@@ -23,7 +23,8 @@ public class LoginSuccessListener implements com.android.volley.RequestQueue.Req
         if (!loginActivity.savedToken.equalsIgnoreCase("")) {
             try {
                 JSONObject result = new JSONObject(loginActivity.savedToken);
-                // Any missing key or malformed JSON lands in the catch and is only printed.
+                // Any missing key or malformed JSON lands in the catch, which hides the spinner and
+                // tells the user.
                 boolean success = result.getBoolean("success");
 
                 if (success) {
@@ -67,6 +68,8 @@ public class LoginSuccessListener implements com.android.volley.RequestQueue.Req
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                loginActivity.loadingAnimation.setVisibility(View.INVISIBLE);
+                Toast.makeText(loginActivity.getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import com.alvino.main.R;
 import de.blinkt.openvpn.core.App;
 
 /**
@@ -29,7 +28,7 @@ public class MainConnectTimer extends CountDownTimer {
     public void onTick(long j) {
         // This counter, not the timer's remaining time, drives the cutoffs below.
         App.d_4--;
-        this.owner.activity.attemptCount += (int) this.owner.activity.getResources().getDimension(R.dimen.lo_10dpGrid);
+        this.owner.activity.attemptCount++;
         if (App.b == 2) {
             this.owner.activity.countdownTimer.cancel();
             SharedPreferences.Editor dd = this.owner.activity.getSharedPreferences("settings_data", 0).edit();

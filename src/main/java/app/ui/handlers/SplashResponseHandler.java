@@ -36,6 +36,8 @@ public class SplashResponseHandler implements RequestQueue.RequestFinishedListen
                 Toast.makeText(this.activity.getApplicationContext(), string, Toast.LENGTH_SHORT).show();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                this.activity.lottieView.setVisibility(View.INVISIBLE);
+                Toast.makeText(this.activity.getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -191,6 +191,17 @@ public class LocationTest extends AppTestBase {
     }
 
     @Test
+    public void searchOnScreenSurvivesRotation() {
+        org.robolectric.android.controller.ActivityController<LocationActivity> c =
+                Robolectric.buildActivity(LocationActivity.class).setup();
+        openSearch(c.get());
+        c.recreate();
+        SearchFragment search = (SearchFragment) c.get().getFragmentManager().findFragmentById(R.id.seach_frame);
+        assertEquals(View.VISIBLE, c.get().searchFrame.getVisibility());
+        assertEquals("New York;Frankfurt;Tokyo;London;", cities(rows(search.rootView.findViewById(R.id.childRecyclerView))));
+    }
+
+    @Test
     public void backClosesSearchFirstThenReturnsNothingPicked() {
         LocationActivity a = open();
         openSearch(a).rootView.findViewById(R.id.frag_back_btn).performClick();

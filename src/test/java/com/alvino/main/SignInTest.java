@@ -71,6 +71,21 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void failedRequestHidesTheSpinnerAndSaysSo() throws Exception {
+        AppPrefs.loginUrl = server.url("/missing");
+        LoginActivity login = typeAndLogin("demo@example.com", "demo123");
+        waitFor(() -> login.loadingAnimation.getVisibility() == View.INVISIBLE);
+        assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(startedClass(login));
+
+        signIn();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(1000);
+        waitFor(() -> splash.lottieView.getVisibility() == View.INVISIBLE);
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void emptyFieldsAreFlaggedAndNoNetworkSendsNothing() {
         String required = context.getString(R.string.error_field_required);
         LoginActivity login = typeAndLogin("", "");
