@@ -101,10 +101,10 @@ public class HomeActivity extends AppCompatActivity
     public String serverIP = "NULL";
     public String todayDate;
     /**
-     * Static, so the list outlives the activity and is shared by every instance; loadServers
-     * clears it before refilling it.
+     * Each instance has its own list, so ping tasks of an earlier instance cannot write into it;
+     * loadServers clears it before refilling it.
      */
-    public static ArrayList<ServerInfo> servers = new ArrayList<>();
+    public ArrayList<ServerInfo> servers = new ArrayList<>();
     public TextView tvCountry, tvName;
 
     public ImageView tvImage;
@@ -136,6 +136,7 @@ public class HomeActivity extends AppCompatActivity
 
     // Connect to the remote service
     public ServiceConnection mConnection = new HomeServiceConnection(this);
+    public boolean serviceBound = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -406,6 +407,7 @@ public class HomeActivity extends AppCompatActivity
                 Intent intent = new Intent(HomeActivity.this, OpenVPNService.class);
                 intent.setAction("de.blinkt.openvpn.START_SERVICE");
                 bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+                serviceBound = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -450,7 +452,11 @@ public class HomeActivity extends AppCompatActivity
     public void onPause() {
 
         super.onPause();// Always call the superclass method first
-        unbindService(mConnection);
+        // Only a bound connection is unbound: a signed-out resume goes to login without binding.
+        if (serviceBound) {
+            unbindService(mConnection);
+            serviceBound = false;
+        }
 
     }
 
@@ -614,6 +620,8 @@ public class HomeActivity extends AppCompatActivity
                         break;
                     }
                 }
+                reader.close();
+                process.destroy();
 
                 if (line != null) {
                     // Extract ping time

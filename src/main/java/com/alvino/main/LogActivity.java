@@ -32,9 +32,8 @@ public class LogActivity extends AppCompatActivity implements VpnStatus.LogListe
         // not filtered.
         if (!logstr.contains("vpn shop"))
             logView.append("\n" + logstr);
-        // The cursor is moved to position 10. This assumes the text already has at least 10
-        // characters.
-        logView.setSelection(10);
+        // The cursor is moved to position 10, or to the end of a shorter text.
+        logView.setSelection(Math.min(10, logView.length()));
     }
 
     @Override

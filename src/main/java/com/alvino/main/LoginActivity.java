@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -101,9 +102,9 @@ public class LoginActivity extends AppCompatActivity {
         try {
             String id, city, country, flag, ip, file;
             JSONArray server = response.getJSONArray("server");
-            // Picks a number from 0 to length inclusive and compares it to the "ID" strings. With
-            // IDs 1..n, a draw of 0 matches nothing, and then no selection is saved.
-            int randomIndex = random.nextInt(server.length() + 1);
+            // Picks a number from 1 to length and compares it to the "ID" strings, so with IDs 1..n
+            // every draw matches a server.
+            int randomIndex = random.nextInt(server.length()) + 1;
             String randomId = Integer.toString(randomIndex);
             for (int i = 0; i < server.length(); i++) {
                 JSONObject serverNode = server.getJSONObject(i);
@@ -135,6 +136,8 @@ public class LoginActivity extends AppCompatActivity {
             this.runOnUiThread(new MainNavigationTask(this));
         } catch (Exception e) {
             e.printStackTrace();
+            loadingAnimation.setVisibility(View.INVISIBLE);
+            Toast.makeText(getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

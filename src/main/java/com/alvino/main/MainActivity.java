@@ -92,6 +92,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
     public Thread connectThread;
     public IOpenVPNServiceInternal vpnService;
     public ServiceConnection serviceConnection = new MainServiceConnection(MainActivity.this);
+    public boolean serviceBound = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -186,10 +187,10 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
                 VpnStatus.addByteCountListener((VpnStatus.ByteCountListener) this);
                 Intent new_i = new Intent(MainActivity.this, OpenVPNService.class);
                 new_i.setAction("de.blinkt.openvpn.START_SERVICE");
-                // This bind is not guarded by the login check's else branch, but onPause always
-                // unbinds. An unbind without a matching bind makes unbindService throw
-                // IllegalArgumentException.
+                // Only the signed-in branch binds; serviceBound tells onPause whether to unbind,
+                // since an unbind without a matching bind throws IllegalArgumentException.
                 MainActivity.this.bindService(new_i, serviceConnection, Context.BIND_AUTO_CREATE);
+                serviceBound = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -417,7 +418,10 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
     public void onPause() {
         super.onPause();
         // Unbind from OpenVpnService stats service
-        MainActivity.this.unbindService(serviceConnection);
+        if (serviceBound) {
+            MainActivity.this.unbindService(serviceConnection);
+            serviceBound = false;
+        }
     }
 
     public void onRestart() {

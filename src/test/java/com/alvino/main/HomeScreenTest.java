@@ -91,7 +91,7 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     private int indexOf(String city) {
-        for (ServerInfo s : HomeActivity.servers) if (s.city.equals(city)) return HomeActivity.servers.indexOf(s);
+        for (ServerInfo s : home.servers) if (s.city.equals(city)) return home.servers.indexOf(s);
         return -1;
     }
 
@@ -112,18 +112,18 @@ public class HomeScreenTest extends AppTestBase {
         assertTrue(home.drawer.isDrawerOpen(Gravity.START));
         assertEquals(4, home.recyclerView.getChildCount());
         for (int row = 0; row < 4; row++) {
-            ServerInfo s = HomeActivity.servers.get(row);
+            ServerInfo s = home.servers.get(row);
             assertEquals(s.country, text(row, R.id.tv_country).getText().toString());
             assertEquals(s.city, text(row, R.id.tv_city).getText().toString());
             assertEquals(s.pingMs + "ms", text(row, R.id.tv_ping).getText().toString());
             assertEquals(Color.GREEN, text(row, R.id.tv_ping).getCurrentTextColor());
-            if (row > 0) assertTrue(HomeActivity.servers.get(row - 1).pingMs <= s.pingMs);
+            if (row > 0) assertTrue(home.servers.get(row - 1).pingMs <= s.pingMs);
         }
         home.findViewById(R.id.pingsort).performClick();
         assertEquals(View.VISIBLE, home.lottieAnimationView.getVisibility());
-        assertNull(HomeActivity.servers.get(0).pingMs);
+        assertNull(home.servers.get(0).pingMs);
         waitFor(() -> home.lottieAnimationView.getVisibility() == View.GONE);
-        assertTrue(HomeActivity.servers.stream().allMatch(s -> s.pingMs != null));
+        assertTrue(home.servers.stream().allMatch(s -> s.pingMs != null));
     }
 
     @Test
@@ -252,6 +252,18 @@ public class HomeScreenTest extends AppTestBase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void signedOutResumeOpensLoginAndPausesWithoutUnbinding() throws Exception {
+        AppPrefs.saveLoginState(context, false);
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        open();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        controller.pause(); // nothing was bound, so nothing is unbound
+        home.statusThread.interrupt();
+        controller.stop().destroy();
+        home = null;
     }
 
     private void saveServer(String city, String country, String flag, String ip) {

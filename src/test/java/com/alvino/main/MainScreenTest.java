@@ -159,6 +159,22 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void pauseUnbindsOnlyTheServiceThatResumeBound() {
+        openMain(true);
+        controller.pause();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(main.serviceConnection));
+        main.connectThread.interrupt();
+        controller.stop().destroy();
+        // Signed out, resume opens the login screen without binding; an unbind would throw.
+        AppPrefs.saveLoginState(context, false);
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        controller.pause();
+    }
+
+    @Test
     public void startWithoutAServerAsksForOne() throws Exception {
         openMain(false);
         main.connectButton.performClick();
@@ -225,6 +241,9 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(log.logView.getText().toString().contains("\nRemote: 127.0.0.9 port 1194"));
         VpnStatus.logInfo("Live line while open");
         assertTrue(log.logView.getText().toString().endsWith("\nLive line while open"));
+        log.logView.setText("");
+        VpnStatus.logInfo("ok"); // shorter than the cursor's place
+        assertEquals("\nok", log.logView.getText().toString());
         log.copyB.performClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(log.logView.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -56,9 +56,9 @@ public class SignInTest extends AppTestBase {
         SharedPreferences prefs = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE);
         assertEquals("2027-12-31", prefs.getString("expiry", ""));
         assertEquals(4, new JSONObject(AppPrefs.readServerFile()).getJSONArray("server").length());
-        // The random draw may match no server; a saved one is one of the list.
+        // The random draw saves one server of the list.
         String id = context.getSharedPreferences("connection_data", 0).getString("id", "0");
-        assertTrue(id, id.matches("[0-4]"));
+        assertTrue(id, id.matches("[1-4]"));
     }
 
     @Test

@@ -252,7 +252,8 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
             sortMode = strArr[2];
             try {
                 String avg = null;
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec(command).getInputStream()));
+                Process process = Runtime.getRuntime().exec(command);
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
                 while (true) {
                     String readLine = bufferedReader.readLine();
@@ -263,6 +264,8 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
                         break;
                     }
                 }
+                bufferedReader.close();
+                process.destroy();
 
                 if (avg != null) {
                     // take the avg value out of the "min/avg/max/mdev = a/b/c/d ms" summary
@@ -311,6 +314,9 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
                     sortByPingButton.setText("Sort By Ping");
                 }
             } catch (Exception e) {
+                // A list changed while pinging: the run ends here, and the button is freed again.
+                pinging = false;
+                sortByPingButton.setText("Sort By Ping");
                 return;
             }
         }

@@ -83,8 +83,9 @@ public class SpeedTestActivity extends AppCompatActivity {
         ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(ipRequest);
         // The finished-request callback parses the stored response. It does nothing if the request
-        // failed and clientIp is still empty.
+        // failed and clientIp is still empty. The queue served its one request, so it is stopped.
         requestQueue.addRequestFinishedListener(request -> {
+            requestQueue.stop();
             if (!clientIp.equalsIgnoreCase("")) {
                 try {
                     JSONObject object = new JSONObject(clientIp);
