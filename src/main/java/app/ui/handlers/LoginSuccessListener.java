@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alvino.main.R;
 import com.alvino.main.LoginActivity;
 
 import app.servers.AppPrefs;
@@ -69,7 +70,7 @@ public class LoginSuccessListener implements com.android.volley.RequestQueue.Req
             } catch (Exception e) {
                 e.printStackTrace();
                 loginActivity.loadingAnimation.setVisibility(View.INVISIBLE);
-                Toast.makeText(loginActivity.getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(loginActivity.getApplicationContext(), R.string.login_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

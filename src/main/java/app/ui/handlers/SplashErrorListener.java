@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alvino.main.R;
 import com.alvino.main.SplashActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,6 +21,6 @@ public class SplashErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.activity.lottieView.setVisibility(View.INVISIBLE);
-        Toast.makeText(this.activity.getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.getApplicationContext(), R.string.login_failed, Toast.LENGTH_SHORT).show();
     }
 }

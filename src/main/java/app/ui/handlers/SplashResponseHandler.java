@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alvino.main.R;
 import com.alvino.main.SplashActivity;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -37,7 +38,7 @@ public class SplashResponseHandler implements RequestQueue.RequestFinishedListen
             } catch (Exception exception) {
                 exception.printStackTrace();
                 this.activity.lottieView.setVisibility(View.INVISIBLE);
-                Toast.makeText(this.activity.getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.login_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
