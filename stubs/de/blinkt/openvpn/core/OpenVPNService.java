@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class OpenVPNService extends Service {
-    public static boolean c_4;
+    public static boolean vpnStopped;
 
     private final IBinder binder = new IOpenVPNServiceInternal.Stub() {
         @Override

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import de.blinkt.openvpn.core.App;
 
 /**
- * The home screen's version of MainConnectTimer. It decrements App.d_4 once per tick: connecting
+ * The home screen's version of MainConnectTimer. It decrements App.countdown once per tick: connecting
  * is set at 20 or fewer counts, and the attempt is abandoned at 1 or fewer.
  */
 public class HomeConnectTimer extends CountDownTimer {
@@ -25,29 +25,29 @@ public class HomeConnectTimer extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        App.d_4--;
+        App.countdown--;
         this.owner.activity.retries++;
-        if (App.b == 2) {
+        if (App.connectionState == 2) {
             this.owner.activity.countDownTimer.cancel();
             SharedPreferences.Editor dd = this.owner.activity.getSharedPreferences("settings_data", 0).edit();
             // The remaining count is saved as a string when the connection succeeds.
-            dd.putString("connection_time", String.valueOf(App.d_4));
+            dd.putString("connection_time", String.valueOf(App.countdown));
             dd.apply();
         }
-        if (App.d_4 <= 20) {
+        if (App.countdown <= 20) {
             this.owner.activity.connecting = true;
         }
-        if (App.d_4 <= 1) {
+        if (App.countdown <= 1) {
             this.owner.activity.countDownTimer.cancel();
             try {
                 // A failed disconnect only fills a bundle that is never sent.
                 this.owner.activity.disconnectVpn();
             } catch (Exception e) {
                 Bundle b = new Bundle();
-                b.putString("device_id", App.e);
+                b.putString("device_id", App.deviceId);
                 b.putString("exception", "MA3" + e.toString());
             }
-            App.a = false;
+            App.vpnActive = false;
         }
     }
 }

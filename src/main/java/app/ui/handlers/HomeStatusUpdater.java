@@ -9,7 +9,7 @@ import com.alvino.main.R;
 import de.blinkt.openvpn.core.App;
 
 /**
- * The home screen's version of MainStatusUpdater, with the same App.c handling and App.b states: 0
+ * The home screen's version of MainStatusUpdater, with the same App.serverChanged handling and App.connectionState states: 0
  * disconnected, 1 connecting, 2 connected, 3 other VPN apps present.
  */
 public class HomeStatusUpdater implements Runnable {
@@ -22,15 +22,15 @@ public class HomeStatusUpdater implements Runnable {
 
     @Override
     public void run() {
-        // App.c is cleared first so that the request is handled once per set.
-        if (App.c) {
-            App.c = false;
-            if (App.b != 2) {
+        // App.serverChanged is cleared first so that the request is handled once per set.
+        if (App.serverChanged) {
+            App.serverChanged = false;
+            if (App.connectionState != 2) {
                 // When not connected, the countdown value drops to 1 so that the connect timer
                 // stops on its next tick.
-                App.d_4 = 1L;
+                App.countdown = 1L;
             }
-            if (App.b == 2) {
+            if (App.connectionState == 2) {
                 try {
                     this.thread.activity.disconnectVpn();
                     try {
@@ -42,15 +42,15 @@ public class HomeStatusUpdater implements Runnable {
                     e.printStackTrace();
                 }
                 // Cleared even if the disconnect or the cancel threw.
-                App.a = false;
+                App.vpnActive = false;
             }
         }
         if (this.thread.activity.connected) {
-            if (App.b == 0) {
+            if (App.connectionState == 0) {
                 this.thread.activity.connectButton.setText("START VPN");
                 this.thread.activity.connectButton.
                         setBackground(ContextCompat.getDrawable(this.thread.activity, R.drawable.button_connect));
-            } else if (App.b == 1) {
+            } else if (App.connectionState == 1) {
                 // The Cancel label appears only once connecting is set, which HomeConnectTimer
                 // does at 20 or fewer counts.
                 if (!this.thread.activity.connecting) {
@@ -60,11 +60,11 @@ public class HomeStatusUpdater implements Runnable {
                 }
                 this.thread.activity.connectButton.
                         setBackground(ContextCompat.getDrawable(this.thread.activity, R.drawable.button_retry));
-            } else if (App.b == 2) {
+            } else if (App.connectionState == 2) {
                 this.thread.activity.connectButton.setText("STOP VPN");
                 this.thread.activity.connectButton.
                         setBackground(ContextCompat.getDrawable(this.thread.activity, R.drawable.button_disconnect));
-            } else if (App.b == 3) {
+            } else if (App.connectionState == 3) {
                 this.thread.activity.connectButton.setText("Remove VPN Apps");
                 this.thread.activity.connectButton.
                         setBackground(ContextCompat.getDrawable(this.thread.activity, R.drawable.button_retry));
@@ -73,7 +73,7 @@ public class HomeStatusUpdater implements Runnable {
         // UI changes happen only when connected is true.
         if (this.thread.activity.connected) {
             if (AppPrefs.isNetworkConnected(this.thread.activity.getApplicationContext())) {
-                if (App.b == 0) {
+                if (App.connectionState == 0) {
                     this.thread.activity.ipView.setText("");
                     this.thread.activity.bottomMessage.setText("");
                     this.thread.activity.statusView.setText("Disconnected");
@@ -81,19 +81,19 @@ public class HomeStatusUpdater implements Runnable {
                     this.thread.activity.downText.setText("");
                     this.thread.activity.upText.setText("");
                 }
-                else if (App.b == 1) {
+                else if (App.connectionState == 1) {
                     this.thread.activity.ipView.setText("");
                     this.thread.activity.statusView.setText("Connecting");
                     this.thread.activity.statusView.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorYellow));
                     this.thread.activity.bottomMessage.setText(de.blinkt.openvpn.core.VpnStatus.getLastCleanLogMessage((Context) this.thread.activity));
                 }
-                else if (App.b == 2){
+                else if (App.connectionState == 2){
                     this.thread.activity.ipView.setText(this.thread.activity.serverIP);
                     this.thread.activity.statusView.setText("Connected");
                     this.thread.activity.statusView.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorGreen));
                     this.thread.activity.bottomMessage.setText(ConnectionStatus.connectedMessage);
                 }
-                else if (App.b == 3) {
+                else if (App.connectionState == 3) {
                     this.thread.activity.ipView.setText(this.thread.activity.serverIP);
                     this.thread.activity.statusView.setText("Connected");
                     this.thread.activity.bottomMessage.

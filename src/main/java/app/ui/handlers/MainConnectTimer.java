@@ -7,8 +7,8 @@ import android.os.CountDownTimer;
 import de.blinkt.openvpn.core.App;
 
 /**
- * Counts down the connect attempt, decrementing App.d_4 once per tick. For example, with
- * 32000/1000 and App.d_4 starting at 30, the counter reaches 1 after about 29 ticks, before the
+ * Counts down the connect attempt, decrementing App.countdown once per tick. For example, with
+ * 32000/1000 and App.countdown starting at 30, the counter reaches 1 after about 29 ticks, before the
  * timer's own end.
  */
 public class MainConnectTimer extends CountDownTimer {
@@ -27,31 +27,31 @@ public class MainConnectTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         // This counter, not the timer's remaining time, drives the cutoffs below.
-        App.d_4--;
+        App.countdown--;
         this.owner.activity.attemptCount++;
-        if (App.b == 2) {
+        if (App.connectionState == 2) {
             this.owner.activity.countdownTimer.cancel();
             SharedPreferences.Editor dd = this.owner.activity.getSharedPreferences("settings_data", 0).edit();
             // The remaining count at the moment of connecting is stored as a string.
-            dd.putString("connection_time", String.valueOf(App.d_4));
+            dd.putString("connection_time", String.valueOf(App.countdown));
             dd.apply();
         }
         // When 20 or fewer remain, connectPending is set, which lets the toggle cancel the
         // attempt.
-        if (App.d_4 <= 20) {
+        if (App.countdown <= 20) {
             this.owner.activity.connectPending = true;
         }
         // At 1 or less, the attempt is abandoned and the VPN disconnected.
-        if (App.d_4 <= 1) {
+        if (App.countdown <= 1) {
             this.owner.activity.countdownTimer.cancel();
             try {
                 this.owner.activity.disconnectVpn();
             } catch (Exception e) {
                 Bundle b = new Bundle();
-                b.putString("device_id", App.e);
+                b.putString("device_id", App.deviceId);
                 b.putString("exception", "MA3" + e.toString());
             }
-            App.a = false;
+            App.vpnActive = false;
         }
     }
 }

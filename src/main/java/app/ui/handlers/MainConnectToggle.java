@@ -7,7 +7,7 @@ import com.alvino.main.MainActivity;
 import de.blinkt.openvpn.core.App;
 
 /**
- * With no attempt active (App.a false), this starts a connection. If an attempt is active and
+ * With no attempt active (App.vpnActive false), this starts a connection. If an attempt is active and
  * connectPending is set, it cancels that attempt instead.
  */
 public class MainConnectToggle implements Runnable {
@@ -19,7 +19,7 @@ public class MainConnectToggle implements Runnable {
 
     @Override
     public void run() {
-        if (!App.a) {
+        if (!App.vpnActive) {
             if (this.activity.hasConfig && AppPrefs.isNetworkConnected(this.activity.getApplicationContext())) {
                 try {
                     // This compares references, so it matches only that exact string instance.
@@ -46,7 +46,7 @@ public class MainConnectToggle implements Runnable {
                         MainActivity.startVpnFromConfig(this.activity, this.activity.configText + extraDnsOptions);
                         this.activity.attemptCount = 10;
                         // Matches the timer: 30 counts against a 32 s timer with 1 s ticks.
-                        App.d_4 = 30;
+                        App.countdown = 30;
                         try {
                             this.activity.countdownTimer = new MainConnectTimer(this, 32000, 1000);
                         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class MainConnectToggle implements Runnable {
                         this.activity.countdownTimer.start();
                         // Reset so that a cancel is not allowed until the timer sets it again.
                         this.activity.connectPending = false;
-                        App.a = true;
+                        App.vpnActive = true;
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -71,7 +71,7 @@ public class MainConnectToggle implements Runnable {
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            App.a = false;
+            App.vpnActive = false;
         }
     }
 }

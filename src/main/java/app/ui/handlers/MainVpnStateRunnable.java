@@ -6,7 +6,7 @@ import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 /**
- * Maps an OpenVPN state name to App.a and App.b. Any other state leaves both unchanged.
+ * Maps an OpenVPN state name to App.vpnActive and App.connectionState. Any other state leaves both unchanged.
  */
 public class MainVpnStateRunnable implements Runnable {
     public final MainActivity activity;
@@ -20,18 +20,18 @@ public class MainVpnStateRunnable implements Runnable {
     @Override
     public void run() {
         if (this.state.equals("CONNECTED")) {
-            App.a = true;
-            App.b = 2;
+            App.vpnActive = true;
+            App.connectionState = 2;
             // Set so that the toggle's next run takes the disconnect branch.
             this.activity.connectPending = true;
         } else if (this.state.equals("NOPROCESS")) {
-            App.a = false;
-            App.b = 0;
-            OpenVPNService.c_4 = true;
+            App.vpnActive = false;
+            App.connectionState = 0;
+            OpenVPNService.vpnStopped = true;
         } else if (this.state.equals("AUTH_FAILED")) {
-            App.a = false;
-            App.b = 0;
-            OpenVPNService.c_4 = true;
+            App.vpnActive = false;
+            App.connectionState = 0;
+            OpenVPNService.vpnStopped = true;
             // An authentication failure also logs the user out.
             this.activity.logout();
         }

@@ -18,7 +18,7 @@ public class SettingsDisconnectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (App.b != 0)
+        if (App.connectionState != 0)
             activity.disconnectVpn();
         activity.logout();
     }

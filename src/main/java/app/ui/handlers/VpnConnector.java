@@ -16,17 +16,17 @@ public class VpnConnector implements Runnable {
         @Override
         public void run() {
 
-            if (!App.a) {
+            if (!App.vpnActive) {
 
                 // Runs only while the VPN flag is off, the activity reports connected and a
                 // network is present; otherwise nothing happens.
                 if (activity.connected && AppPrefs.isNetworkConnected(activity.getApplicationContext())) {
                     try {
                         HomeActivity.startVpnConnection(activity, activity.serverFile);
-                        // Retry budget and App.d_4 are reset before the 32 second countdown starts
+                        // Retry budget and App.countdown are reset before the 32 second countdown starts
                         // ticking once per second.
                         activity.retries = 10;
-                        App.d_4 = 30;
+                        App.countdown = 30;
 
                         try {
                             activity.countDownTimer = new HomeConnectTimer(this, 32000L, 1000L);
@@ -35,13 +35,13 @@ public class VpnConnector implements Runnable {
                         }
 
                         // If the timer constructor threw, this call throws too and falls to the
-                        // outer catch, leaving connecting and App.a unchanged.
+                        // outer catch, leaving connecting and App.vpnActive unchanged.
                         activity.countDownTimer.start();
 
                         activity.connecting = false;
                         // Set last, so a failure earlier in this block keeps the flag off and the
                         // next run tries again.
-                        App.a = true;
+                        App.vpnActive = true;
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -64,7 +64,7 @@ public class VpnConnector implements Runnable {
                     }
 
                     // Cleared even when disconnectVpn threw, because it sits outside the try.
-                    App.a = false;
+                    App.vpnActive = false;
                 }
             }
         }

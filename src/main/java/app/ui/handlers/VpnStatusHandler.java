@@ -17,19 +17,19 @@ public class VpnStatusHandler implements Runnable {
         @Override
         public void run() {
             if (status.equals("CONNECTED")) {
-                App.a = true;
-                App.b = 2;
+                App.vpnActive = true;
+                App.connectionState = 2;
                 activity.connecting = true;
             } else if (status.equals("NOPROCESS")) {
-                App.a = false;
-                App.b = 0;
+                App.vpnActive = false;
+                App.connectionState = 0;
                 // NOPROCESS and AUTH_FAILED set the same flags; only AUTH_FAILED also logs the
                 // user out.
-                OpenVPNService.c_4 = true;
+                OpenVPNService.vpnStopped = true;
             } else if (status.equals("AUTH_FAILED")) {
-                App.a = false;
-                App.b = 0;
-                OpenVPNService.c_4 = true;
+                App.vpnActive = false;
+                App.connectionState = 0;
+                OpenVPNService.vpnStopped = true;
                 activity.logout();
             }
         }

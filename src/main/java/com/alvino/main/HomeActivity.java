@@ -54,6 +54,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
 
 import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
@@ -230,7 +231,7 @@ public class HomeActivity extends AppCompatActivity
             // A value of 0 is read here as no active connection. connect sets it to 1 and
             // disconnectVpn sets it back to 0. The delay gives onResume time to load the saved
             // server first.
-            if (de.blinkt.openvpn.core.App.b == 0) {
+            if (App.connectionState == 0) {
                 handler.postDelayed(new VpnConnector(this), 1500L);
             }
         }
@@ -254,7 +255,7 @@ public class HomeActivity extends AppCompatActivity
         editor.apply();
         // Marks a connection as started before the profile is built, so the auto-start check in
         // onCreate will not fire a second attempt.
-        de.blinkt.openvpn.core.App.b = 1;
+        App.connectionState = 1;
         try {
             activity.is = null;
             activity.br = null;
@@ -310,7 +311,7 @@ public class HomeActivity extends AppCompatActivity
                 intent.setAction(Intent.ACTION_MAIN);
 
                 activity.startActivity(intent);
-                de.blinkt.openvpn.core.App.a = false;
+                App.vpnActive = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -578,8 +579,8 @@ public class HomeActivity extends AppCompatActivity
      * only happen while a service binding exists.
      */
     public void disconnectVpn() {
-        de.blinkt.openvpn.core.App.b = 0;
-        OpenVPNService.c_4 = true;
+        App.connectionState = 0;
+        OpenVPNService.vpnStopped = true;
         ProfileManager.setConntectedVpnProfileDisconnected(this);
         if (vpnService != null) {
             try {
@@ -665,7 +666,7 @@ public class HomeActivity extends AppCompatActivity
 
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
-        } else if (de.blinkt.openvpn.core.App.b == 2) {
+        } else if (App.connectionState == 2) {
             moveTaskToBack(true);
         } else {
             finish();
@@ -693,7 +694,7 @@ public class HomeActivity extends AppCompatActivity
             editor.putString("ip", server.ip);
             editor.apply();
 
-            de.blinkt.openvpn.core.App.c = true;
+            App.serverChanged = true;
             SharedPreferences spp = getSharedPreferences("connection_data", Context.MODE_PRIVATE);
             connectionId = spp.getString("file_id", "NA");
             String b64 = spp.getString("file", "NA");

@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity {
                     editor.putString("ip", ip);
                     editor.apply();
 
-                    App.c = true;
+                    App.serverChanged = true;
                 }
             }
             // Navigation happens even when no server matched.

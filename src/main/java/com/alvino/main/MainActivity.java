@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
 
         connectThread = new MainStatusThread(MainActivity.this);
         connectThread.start();
-        if (AppPrefs.isAutoStart(getApplicationContext()) && App.b == 0) {
+        if (AppPrefs.isAutoStart(getApplicationContext()) && App.connectionState == 0) {
             uiHandler.postDelayed(new MainRefreshTask(MainActivity.this), 1500);
         }
 
@@ -300,9 +300,9 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
         editor.putLong(activity.todayDate + "_connections", num + 1L);
         editor.putLong("total_connections", long1 + 1L);
         editor.apply();
-        // App.b is set before anything else happens, so it reads as non-zero even if the steps
+        // App.connectionState is set before anything else happens, so it reads as non-zero even if the steps
         // below fail.
-        App.b = 1;
+        App.connectionState = 1;
         try {
             activity.configStream = null;
             activity.configReader = null;
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
                 intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", activity.vpnProfile.getUUID().toString());
                 intent.setAction(Intent.ACTION_MAIN);
                 activity.startActivity(intent);
-                App.a = false;
+                App.vpnActive = false;
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -467,12 +467,12 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
     }
 
     /**
-     * Resets App.b to 0 and stops the service. The profile cleanup only runs when the service
+     * Resets App.connectionState to 0 and stops the service. The profile cleanup only runs when the service
      * binding has delivered vpnService.
      */
     public void disconnectVpn() {
-        App.b = 0;
-        OpenVPNService.c_4 = true;
+        App.connectionState = 0;
+        OpenVPNService.vpnStopped = true;
         ProfileManager.setConntectedVpnProfileDisconnected(MainActivity.this);
         if (vpnService != null) {
             try {

@@ -130,8 +130,8 @@ public class SettingsActivity extends AppCompatActivity {
      * service when the binding has delivered vpnService.
      */
     public void disconnectVpn() {
-        App.b = 0;
-        OpenVPNService.c_4 = true;
+        App.connectionState = 0;
+        OpenVPNService.vpnStopped = true;
         ProfileManager.setConntectedVpnProfileDisconnected(SettingsActivity.this);
         if (vpnService != null) {
             try {

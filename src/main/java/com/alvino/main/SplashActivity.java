@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Entry screen. After splash_duration milliseconds it sends the user to login or to the main
- * screen, or, when latency-based selection is on and App.b is 0, it first fetches the server list.
+ * screen, or, when latency-based selection is on and App.connectionState is 0, it first fetches the server list.
  */
 public class SplashActivity extends AppCompatActivity {
     //Timer
@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
             boolean latency_based = AppPrefs.isLatencyBased(activity.getApplicationContext());
             if (latency_based) {
 //Check For Connection State
-                if (App.b == 0) {
+                if (App.connectionState == 0) {
                     activity.lottieView.setVisibility(View.VISIBLE);
                     RequestQueue queue = Volley.newRequestQueue(activity);
                     // Method 1 is POST

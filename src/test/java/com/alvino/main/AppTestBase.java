@@ -33,10 +33,10 @@ public abstract class AppTestBase {
         AppPrefs.ipLookupUrl = server.url("/ip");
         AppPrefs.speedTestUrl = server.url("/speedtest");
         AppPrefs.appDataDir = context.getFilesDir().getAbsolutePath();
-        App.a = false;
-        App.b = 0;
-        App.c = false;
-        App.d_4 = 0;
+        App.vpnActive = false;
+        App.connectionState = 0;
+        App.serverChanged = false;
+        App.countdown = 0;
         // The engine's state outlives a test in this JVM: start each one with no tunnel, as a new process.
         VpnStatus.updateStateString("NOPROCESS", "");
         VpnStatus.updateByteCount(0, 0);

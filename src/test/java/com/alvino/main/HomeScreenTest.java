@@ -161,7 +161,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("Tokyo", ((TextView) home.findViewById(R.id.tv_city_home)).getText().toString());
         assertEquals(R.drawable.jp_flag, shadowOf(home.tvImage.getDrawable()).getCreatedFromResId());
         assertFalse(home.drawer.isDrawerOpen(Gravity.START));
-        waitFor(() -> !App.c);
+        waitFor(() -> !App.serverChanged);
         idleFor(1400);
         assertNull(shadowOf(home).getNextStartedActivity());
         idleFor(100);
@@ -173,9 +173,9 @@ public class HomeScreenTest extends AppTestBase {
         // Another pick stops the running tunnel first, then connects to the new server.
         int stops = stops();
         home.recyclerView.getChildAt(indexOf("London")).performClick();
-        waitFor(() -> !App.c);
-        assertEquals(0, App.b);
-        assertFalse(App.a);
+        waitFor(() -> !App.serverChanged);
+        assertEquals(0, App.connectionState);
+        assertFalse(App.vpnActive);
         assertEquals(stops + 1, stops());
         idleFor(1500);
         launchStartedVpn();
@@ -197,7 +197,7 @@ public class HomeScreenTest extends AppTestBase {
         waitFor(() -> button().equals("Cancel"));
         home.connectButton.performClick();
         waitFor(() -> button().equals("START VPN"));
-        assertFalse(App.a);
+        assertFalse(App.vpnActive);
         assertEquals(stops + 1, stops());
         shadowOf(home).getNextStartedActivity();
 

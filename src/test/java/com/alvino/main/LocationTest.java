@@ -233,7 +233,7 @@ public class LocationTest extends AppTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         LocationActivity a = Robolectric.buildActivity(LocationActivity.class, started).setup().get();
         row(section(a, 1), "Tokyo").performClick();
-        assertTrue(App.c); // MainActivity's poller stops a running tunnel on it
+        assertTrue(App.serverChanged); // MainActivity's poller stops a running tunnel on it
         assertFalse(a.isFinishing());
         idleFor(500);
         assertTrue(a.isFinishing());
@@ -254,13 +254,13 @@ public class LocationTest extends AppTestBase {
 
     @Test
     public void pickIsRefusedWhileTunnelIsUp() {
-        App.a = true;
+        App.vpnActive = true;
         LocationActivity a = open();
         row(section(a, 1), "Tokyo").performClick();
         idleFor(500);
         assertEquals("Cannot change servers when VPN is active!", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertFalse(App.c);
+        assertFalse(App.serverChanged);
         assertNull(context.getSharedPreferences("connection_data", 0).getString("id", null));
     }
 

@@ -84,7 +84,7 @@ public class SettingsTest extends AppTestBase {
         signIn();
         prefs().edit().putBoolean("remember", false).commit();
         VpnStatus.updateStateString("CONNECTED", "up");
-        App.b = 2;
+        App.connectionState = 2;
         SettingsActivity account = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         account.logoutButton.performClick();
         assertEquals("NOPROCESS", VpnStatus.getLastCleanLogMessage(context).split(":")[0]);
@@ -145,7 +145,7 @@ public class SettingsTest extends AppTestBase {
         settings.backButton.performClick();
         assertTrue(settings.isFinishing());
 
-        App.a = true;
+        App.vpnActive = true;
         settings = Robolectric.buildActivity(vpn_setting.class).setup().get();
         assertEquals(View.VISIBLE, settings.activeOverlayText.getVisibility());
     }

@@ -72,7 +72,7 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
     public void onServerSelected(ServerItem server) {
         // While the VPN is up the selection is refused and nothing is written, so the stored
         // connection data always matches the running tunnel.
-        if (App.a) {
+        if (App.vpnActive) {
             Toast.makeText(getApplicationContext(), "Cannot change servers when VPN is active!", Toast.LENGTH_LONG).show();
         } else {
             try {
@@ -89,7 +89,7 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
                 // before use.
                 editor.putString("file", Base64.encodeToString(server.countryCode.getBytes(), Base64.DEFAULT));
                 editor.apply();
-                App.c = true;
+                App.serverChanged = true;
                 Intent intent = new Intent();
                 intent.putExtra("server_selected", true);
                 intent.putExtra("server", server.flagUrl);

@@ -46,7 +46,7 @@ public class vpn_setting extends AppCompatActivity {
         this.backButton = findViewById(R.id.back_btn);
         this.backButton.setOnClickListener(new VpnSettingsBackListener(this));
         // While the VPN is connected an overlay is shown over the settings.
-        if (App.a) {
+        if (App.vpnActive) {
             this.activeOverlayText = findViewById(R.id.activeOverlay);
             this.activeOverlayText.setVisibility(View.VISIBLE);
         }
