@@ -35,11 +35,11 @@ public class PingAllListener implements View.OnClickListener {
 
         for (ServerItem i : activity.favoriteServers) {
             // indexOf returns the first match, so duplicate items share one index.
-            activity.new PingTask().execute(i.flagUrl, String.valueOf(activity.favoriteServers.indexOf(i)), "fave");
+            activity.new PingTask().execute(i.ip, String.valueOf(activity.favoriteServers.indexOf(i)), "fave");
         }
 
         for (ServerItem i : activity.allServers) {
-            activity.new PingTask().execute(i.flagUrl, String.valueOf(activity.allServers.indexOf(i)), "best");
+            activity.new PingTask().execute(i.ip, String.valueOf(activity.allServers.indexOf(i)), "best");
         }
 
         // On TV the search button is clicked automatically once the pings have started.

@@ -62,8 +62,7 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ServerViewHolder holder = (ServerViewHolder) viewHolder;
         ServerItem server = servers.get(i);
 
-        // The country view shows the ip field.
-        holder.country.setText(server.ip);
+        holder.country.setText(server.country);
         holder.city.setText(server.city);
 
         // With a null ping the text is emptied, so a recycled row shows no earlier server's ping.
@@ -88,15 +87,15 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Compared against the stored id, default "NA"; other rows lose the highlight, so recycled
         // rows do not keep it.
-        if (currentServerId.equals(server.name)) {
+        if (currentServerId.equals(server.id)) {
             holder.itemLayout.setBackgroundResource(R.color.colorLightPrimary);
         } else {
             holder.itemLayout.setBackgroundResource(0);
         }
 
-        String ipCode = server.region;
-        // The region names a drawable; getIdentifier returns 0 when there is no match.
-        int id = context.getResources().getIdentifier(ipCode, "drawable", context.getPackageName());
+        String flag = server.flag;
+        // The flag names a drawable; getIdentifier returns 0 when there is no match.
+        int id = context.getResources().getIdentifier(flag, "drawable", context.getPackageName());
         holder.flag.setImageResource(id);
 
         holder.itemView.setOnClickListener(new ServerItemClickListener(this, server));
@@ -112,8 +111,8 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void filter(String query) {
-        // Lowercased with the default locale, and the same is done to ip and city so the match
-        // ignores case.
+        // Lowercased with the default locale, and the same is done to country and city so the
+        // match ignores case.
         query = query.toLowerCase(Locale.getDefault());
         // servers is the search's own copy, so clearing it leaves the picker's list whole.
         servers.clear();
@@ -122,7 +121,7 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             servers.addAll(allServers);
         } else {
             for (ServerItem item : allServers) {
-                if (item.ip.toLowerCase(Locale.getDefault()).contains(query) || item.city.toLowerCase(Locale.getDefault()).contains(query)) {
+                if (item.country.toLowerCase(Locale.getDefault()).contains(query) || item.city.toLowerCase(Locale.getDefault()).contains(query)) {
                     servers.add(item);
                 }
             }

@@ -4,12 +4,12 @@ package app.location.model;
  *  This class represents a list item used by the Location activity
  */
 public class ServerItem {
-    public String countryCode;
+    public String file;
     public String city;
-    public String region;
-    public String name;
-    public String flagUrl;
+    public String flag;
+    public String id;
     public String ip;
+    public String country;
     /**
      * Boxed so that a server with no ping measured yet can hold null.
      */

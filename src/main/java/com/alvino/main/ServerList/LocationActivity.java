@@ -76,23 +76,20 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
             Toast.makeText(getApplicationContext(), "Cannot change servers when VPN is active!", Toast.LENGTH_LONG).show();
         } else {
             try {
-                // The keys do not line up with the ServerItem fields of the same name: "country"
-                // gets ip, "image" gets region and "ip" gets flagUrl, which onCreate fills from
-                // the JSON "Country", "Flag" and "IP" fields.
                 SharedPreferences.Editor editor = getSharedPreferences("connection_data", 0).edit();
-                editor.putString("id", server.name);
+                editor.putString("id", server.id);
                 editor.putString("city", server.city);
-                editor.putString("country", server.ip);
-                editor.putString("image", server.region);
-                editor.putString("ip", server.flagUrl);
+                editor.putString("country", server.country);
+                editor.putString("image", server.flag);
+                editor.putString("ip", server.ip);
                 // The "File" value is saved Base64-encoded; a reader of "file" has to decode it
                 // before use.
-                editor.putString("file", Base64.encodeToString(server.countryCode.getBytes(), Base64.DEFAULT));
+                editor.putString("file", Base64.encodeToString(server.file.getBytes(), Base64.DEFAULT));
                 editor.apply();
                 App.serverChanged = true;
                 Intent intent = new Intent();
                 intent.putExtra("server_selected", true);
-                intent.putExtra("server", server.flagUrl);
+                intent.putExtra("server", server.ip);
                 setResult(RESULT_OK, intent);
 
                 // Finishing after a 500 ms delay rather than at once; the result intent has
@@ -106,12 +103,12 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
 
     @Override
     public boolean isFavorite(ServerItem server) {
-        if (AppPrefs.getFavorites(getApplicationContext()).contains(server.flagUrl)) {
+        if (AppPrefs.getFavorites(getApplicationContext()).contains(server.ip)) {
             SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(AppPrefs.prefsName, 0).edit();
             Set<String> favorites = AppPrefs.getFavorites(getApplicationContext());
 
             // The set from getFavorites is changed and then written back whole under "favorites".
-            favorites.remove(server.flagUrl);
+            favorites.remove(server.ip);
 
             // As below: the changed set is the stored one, so it is only written after a clear.
             AppPrefs.clearFavorites(getApplicationContext());
@@ -132,7 +129,7 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
 
             Set<String> favorites2 = AppPrefs.getFavorites(getApplicationContext());
 
-            favorites2.add(server.flagUrl);
+            favorites2.add(server.ip);
 
             // Favorites are cleared before the new set is put, so the stored set ends up as
             // favorites2 (the old set plus this server).
@@ -176,17 +173,17 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
                 String city = serverObj.getString("City");
                 String country = serverObj.getString("Country");
                 String flag = serverObj.getString("Flag");
-                String link = serverObj.getString("IP");
+                String ip = serverObj.getString("IP");
 
                 ServerItem item = new ServerItem();
-                item.name = id;
-                item.countryCode = file;
-                item.ip = country;
+                item.id = id;
+                item.file = file;
+                item.country = country;
                 item.city = city;
-                item.region = flag;
-                item.flagUrl = link;
+                item.flag = flag;
+                item.ip = ip;
 
-                if (favoriteIds.contains(link)) {
+                if (favoriteIds.contains(ip)) {
                     favoriteServers.add(item);
                     favoriteServers.indexOf(item);
                     item.favorite = true;
