@@ -2,7 +2,7 @@ package app.model;
 
 public class ServerInfo {
     public String serverId;
-    public String host;
+    public String file;
     public String country;
     public String city;
     public String flagName;

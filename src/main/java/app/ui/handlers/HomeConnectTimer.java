@@ -11,9 +11,9 @@ import de.blinkt.openvpn.core.App;
  * is set at 20 or fewer counts, and the attempt is abandoned at 1 or fewer.
  */
 public class HomeConnectTimer extends CountDownTimer {
-    public final VpnConnector owner;
+    public final HomeConnectToggle owner;
 
-    public HomeConnectTimer(VpnConnector owner, long j, long j2) {
+    public HomeConnectTimer(HomeConnectToggle owner, long j, long j2) {
         super(j, j2);
         this.owner = owner;
     }

@@ -44,11 +44,11 @@ import app.ui.handlers.HomeServiceConnection;
 import app.ui.handlers.HomeStatusThread;
 import app.ui.handlers.HomeUpdateRunnable;
 import app.ui.handlers.HomePingComparator;
-import app.ui.handlers.HomeRefresher;
-import app.ui.handlers.HomeShowListener;
-import app.ui.handlers.VpnConnector;
-import app.ui.handlers.StatusTextUpdater;
-import app.ui.handlers.VpnStatusHandler;
+import app.ui.handlers.ServerSelectConnector;
+import app.ui.handlers.PingSortListener;
+import app.ui.handlers.HomeConnectToggle;
+import app.ui.handlers.HomeByteCountUpdater;
+import app.ui.handlers.HomeVpnStateRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
@@ -223,8 +223,8 @@ public class HomeActivity extends AppCompatActivity
         animation.setInterpolator(new LinearInterpolator());
         mapImg.setAnimation(animation);
 
-        Button btnWinClicked = findViewById(R.id.pingsort);
-        btnWinClicked.setOnClickListener(new HomeShowListener(this));
+        Button pingSortButton = findViewById(R.id.pingsort);
+        pingSortButton.setOnClickListener(new PingSortListener(this));
 
         // If auto start is enabled and no connection is active yet, run the connector after a delay
         if (AppPrefs.isAutoStart(getApplicationContext())) {
@@ -232,7 +232,7 @@ public class HomeActivity extends AppCompatActivity
             // disconnectVpn sets it back to 0. The delay gives onResume time to load the saved
             // server first.
             if (App.connectionState == 0) {
-                handler.postDelayed(new VpnConnector(this), 1500L);
+                handler.postDelayed(new HomeConnectToggle(this), 1500L);
             }
         }
 
@@ -345,7 +345,7 @@ public class HomeActivity extends AppCompatActivity
                 ServerInfo s = new ServerInfo();
                 // Assign values to the object
                 s.serverId = id;
-                s.host = file;
+                s.file = file;
                 s.country = country;
                 s.city = city;
                 s.flagName = flag;
@@ -371,7 +371,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     public static void runStatusUpdate(HomeActivity activity) {
-        new VpnConnector(activity).run();
+        new HomeConnectToggle(activity).run();
     }
 
     public TextView statusView, upText, downText;
@@ -542,7 +542,7 @@ public class HomeActivity extends AppCompatActivity
     public void updateState(String state, String logmessage, int resid, ConnectionStatus level) {
         // The callbacks may arrive off the main thread, so view updates are posted to the UI
         // thread.
-        runOnUiThread(new VpnStatusHandler(this, state));
+        runOnUiThread(new HomeVpnStateRunnable(this, state));
     }
 
     @Override
@@ -686,8 +686,8 @@ public class HomeActivity extends AppCompatActivity
             SharedPreferences sp = getSharedPreferences("connection_data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("id", server.serverId);
-            editor.putString("file_id", server.host);
-            editor.putString("file", Base64.encodeToString(server.host.getBytes(), Base64.DEFAULT));
+            editor.putString("file_id", server.file);
+            editor.putString("file", Base64.encodeToString(server.file.getBytes(), Base64.DEFAULT));
             editor.putString("city", server.city);
             editor.putString("country", server.country);
             editor.putString("image", server.flagName);
@@ -721,7 +721,7 @@ public class HomeActivity extends AppCompatActivity
             drawer.closeDrawer(Gravity.START);
 
 
-            handler.postDelayed(new HomeRefresher(this), 1500L);
+            handler.postDelayed(new ServerSelectConnector(this), 1500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import app.ui.handlers.LoginErrorListener;
 import app.ui.handlers.LoginRequest;
 import app.ui.handlers.LoginResponseListener;
 import app.ui.handlers.LoginSuccessListener;
-import app.ui.handlers.MainNavigationTask;
+import app.ui.handlers.LoginToMainRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -133,7 +133,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
             // Navigation happens even when no server matched.
-            this.runOnUiThread(new MainNavigationTask(this));
+            this.runOnUiThread(new LoginToMainRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
             loadingAnimation.setVisibility(View.INVISIBLE);

@@ -28,11 +28,11 @@ import app.servers.AppPrefs;
 
 import app.ui.handlers.MainConnectClickListener;
 import app.ui.handlers.MainConnectToggle;
-import app.ui.handlers.MainPagerCallback;
-import app.ui.handlers.MainRefreshTask;
+import app.ui.handlers.MainAnimationCallback;
+import app.ui.handlers.MainAutoStartTask;
 import app.ui.handlers.MainServiceConnection;
 import app.ui.handlers.MainStatusThread;
-import app.ui.handlers.MainStatusUpdater2;
+import app.ui.handlers.MainByteCountUpdater;
 import app.ui.handlers.MainVpnStateRunnable;
 import app.ui.handlers.OpenLocationListener;
 import app.ui.handlers.OpenSettingsListener;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
         settingButton.setOnClickListener(new OpenSettingsListener(MainActivity.this));
 
         statusDrawable = AnimatedVectorDrawableCompat.create(this, R.drawable.inner_inner_circle_shape);
-        MainPagerCallback animCallback = new MainPagerCallback(this);
+        MainAnimationCallback animCallback = new MainAnimationCallback(this);
         statusDrawable.registerAnimationCallback(animCallback);
 //Loading Typeface
         bottomMessageText.setTypeface(custom_font_bold);
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
         connectThread = new MainStatusThread(MainActivity.this);
         connectThread.start();
         if (AppPrefs.isAutoStart(getApplicationContext()) && App.connectionState == 0) {
-            uiHandler.postDelayed(new MainRefreshTask(MainActivity.this), 1500);
+            uiHandler.postDelayed(new MainAutoStartTask(MainActivity.this), 1500);
         }
 
 
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
         final String inSpeed = formatBytes(dirDiffIn);
         final String outSpeed = formatBytes(dirDiffOut);
 
-        runOnUiThread(new MainStatusUpdater2(MainActivity.this, inSpeed, outSpeed));
+        runOnUiThread(new MainByteCountUpdater(MainActivity.this, inSpeed, outSpeed));
 
     }
 

@@ -6,10 +6,10 @@ import com.alvino.main.LoginActivity;
 import com.alvino.main.MainActivity;
 import com.alvino.main.R;
 
-public class MainNavigationTask implements Runnable {
+public class LoginToMainRunnable implements Runnable {
     public final LoginActivity loginActivity;
 
-    public MainNavigationTask(LoginActivity mActivity) {
+    public LoginToMainRunnable(LoginActivity mActivity) {
         loginActivity = mActivity;
     }
 

@@ -5,10 +5,10 @@ import com.alvino.main.MainActivity;
 /**
  * Holds the activity without overriding any callback.
  */
-public class MainPagerCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
+public class MainAnimationCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     public final MainActivity mainActivity;
 
-    public MainPagerCallback(MainActivity mActivity) {
+    public MainAnimationCallback(MainActivity mActivity) {
         mainActivity = mActivity;
     }
 

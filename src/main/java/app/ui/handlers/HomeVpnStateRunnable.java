@@ -5,11 +5,11 @@ import com.alvino.main.HomeActivity;
 import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.OpenVPNService;
 
-public class VpnStatusHandler implements Runnable {
+public class HomeVpnStateRunnable implements Runnable {
         public final String status;
         public final HomeActivity activity;
 
-        public VpnStatusHandler(HomeActivity mActivity, String status) {
+        public HomeVpnStateRunnable(HomeActivity mActivity, String status) {
             activity = mActivity;
             this.status = status;
         }

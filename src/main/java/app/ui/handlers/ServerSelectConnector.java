@@ -2,10 +2,10 @@ package app.ui.handlers;
 
 import com.alvino.main.HomeActivity;
 
-public class HomeRefresher implements Runnable {
+public class ServerSelectConnector implements Runnable {
         public final HomeActivity activity;
 
-        public HomeRefresher(HomeActivity mActivity) {
+        public ServerSelectConnector(HomeActivity mActivity) {
             activity = mActivity;
         }
 

@@ -2,12 +2,12 @@ package app.ui.handlers;
 
 import com.alvino.main.HomeActivity;
 
-public class StatusTextUpdater implements Runnable {
+public class HomeByteCountUpdater implements Runnable {
         public final String title;
         public final String subtitle;
         public final HomeActivity activity;
 
-        public StatusTextUpdater(HomeActivity activity, String title, String subtitle) {
+        public HomeByteCountUpdater(HomeActivity activity, String title, String subtitle) {
             this.activity = activity;
             this.title = title;
             this.subtitle = subtitle;

@@ -6,10 +6,10 @@ import app.servers.AppPrefs;
 
 import de.blinkt.openvpn.core.App;
 
-public class VpnConnector implements Runnable {
+public class HomeConnectToggle implements Runnable {
         public final HomeActivity activity;
 
-        public VpnConnector(HomeActivity mActivity) {
+        public HomeConnectToggle(HomeActivity mActivity) {
             activity = mActivity;
         }
 

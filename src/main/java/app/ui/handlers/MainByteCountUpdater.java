@@ -2,12 +2,12 @@ package app.ui.handlers;
 
 import com.alvino.main.MainActivity;
 
-public class MainStatusUpdater2 implements Runnable {
+public class MainByteCountUpdater implements Runnable {
     public final String title;
     public final String subtitle;
     public final MainActivity mainActivity;
 
-    public MainStatusUpdater2(MainActivity activity, String title, String subtitle) {
+    public MainByteCountUpdater(MainActivity activity, String title, String subtitle) {
         mainActivity = activity;
         this.title = title;
         this.subtitle = subtitle;

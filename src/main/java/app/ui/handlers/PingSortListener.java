@@ -7,10 +7,10 @@ import com.alvino.main.HomeActivity;
 /**
  * Shows the spinner before reloading, presumably to indicate loading.
  */
-public class HomeShowListener implements View.OnClickListener {
+public class PingSortListener implements View.OnClickListener {
     public final HomeActivity activity;
 
-    public HomeShowListener(HomeActivity activity) {
+    public PingSortListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.ui.handlers;
 
 import com.alvino.main.MainActivity;
 
-public class MainRefreshTask implements Runnable {
+public class MainAutoStartTask implements Runnable {
     public final MainActivity mainActivity;
 
-    public MainRefreshTask(MainActivity mActivity) {
+    public MainAutoStartTask(MainActivity mActivity) {
         mainActivity = mActivity;
     }
 
