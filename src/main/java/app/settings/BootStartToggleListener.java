@@ -23,11 +23,11 @@ public class BootStartToggleListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // On API 28 and later the switch is forced off and nothing is saved.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // setChecked(false) calls this listener again with b false, which reaches this same
             // branch once more.
             settings.bootSwitch.setChecked(false);
-            Toast.makeText(settings.getBaseContext(), "Warning!\nThis feature does not work on devices with Android 9 (Pie) or greater!", 1).show();
+            Toast.makeText(settings.getBaseContext(), "Warning!\nThis feature does not work on devices with Android 9 (Pie) or greater!", Toast.LENGTH_LONG).show();
             return;
         }
 

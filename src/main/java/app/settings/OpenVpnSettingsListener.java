@@ -24,11 +24,10 @@ public class OpenVpnSettingsListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Intent intent = new Intent("android.net.vpn.SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             settings.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(settings.getApplicationContext(), "Vpn setting not found on this device", 0).show();
+            Toast.makeText(settings.getApplicationContext(), "Vpn setting not found on this device", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,7 +30,7 @@ public class SaveDnsListener implements View.OnClickListener {
         Matcher ip2Match = Patterns.IP_ADDRESS.matcher(dns2);
         // Both fields must match; one valid address alone is rejected and nothing is saved.
         if (!ip1Match.matches() || !ip2Match.matches()) {
-            Toast.makeText(this.activity, "Enter valid IP address!", 1).show();
+            Toast.makeText(this.activity, "Enter valid IP address!", Toast.LENGTH_LONG).show();
             return;
         }
         String dns1Str = TextAppender.join(dns1, "-", dns2);
@@ -38,6 +38,6 @@ public class SaveDnsListener implements View.OnClickListener {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("dns", dns1Str);
         editor.commit();
-        Toast.makeText(this.activity, "DNS settings saved!", 0).show();
+        Toast.makeText(this.activity, "DNS settings saved!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ public class SpeedTestThread extends Thread {
             speedTest.startFixedDownload(AppPrefs.speedTestUrl, 10000, 100);
         } catch (Exception e) {
             // This thread has no looper, so the toast is shown from the main thread.
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(owner.activity.getApplicationContext(), TextAppender.create("Error! ").append(e.getMessage()).toString(), 1).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(owner.activity.getApplicationContext(), TextAppender.create("Error! ").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show());
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.content.Context;
-
 import androidx.core.content.ContextCompat;
 
 import app.servers.AppPrefs;
@@ -85,7 +83,7 @@ public class HomeStatusUpdater implements Runnable {
                     this.thread.activity.ipView.setText("");
                     this.thread.activity.statusView.setText("Connecting");
                     this.thread.activity.statusView.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorYellow));
-                    this.thread.activity.bottomMessage.setText(de.blinkt.openvpn.core.VpnStatus.getLastCleanLogMessage((Context) this.thread.activity));
+                    this.thread.activity.bottomMessage.setText(de.blinkt.openvpn.core.VpnStatus.getLastCleanLogMessage(this.thread.activity));
                 }
                 else if (App.connectionState == 2){
                     this.thread.activity.ipView.setText(this.thread.activity.serverIP);

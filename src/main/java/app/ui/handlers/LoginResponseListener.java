@@ -12,7 +12,6 @@ public class LoginResponseListener implements com.android.volley.Response.Listen
 
     @Override
     public void onResponse(Object o) {
-        String response = (String) o;
-        loginActivity.savedToken = response;
+        loginActivity.savedToken = (String) o;
     }
 }

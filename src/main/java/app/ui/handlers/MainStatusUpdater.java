@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.content.Context;
-
 import androidx.core.content.ContextCompat;
 
 import app.servers.AppPrefs;
@@ -93,7 +91,7 @@ public class MainStatusUpdater implements Runnable {
                     this.thread.activity.statusText.setText("Connecting");
                     this.thread.activity.statusText.setTextColor(ContextCompat.getColor(this.thread.activity, R.color.colorLightYellow));
                     // Only this state leaves the down and up texts unchanged.
-                    this.thread.activity.bottomMessageText.setText(de.blinkt.openvpn.core.VpnStatus.getLastCleanLogMessage((Context) this.thread.activity));
+                    this.thread.activity.bottomMessageText.setText(de.blinkt.openvpn.core.VpnStatus.getLastCleanLogMessage(this.thread.activity));
                 }
                 else if (App.connectionState == 2){
                     this.thread.activity.ipText.setText(this.thread.activity.ipAddress);

@@ -19,7 +19,7 @@ public class SettingsRestartListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.activity.getApplicationContext(), SplashActivity.class);
-        intent.addFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Every activity in the task is finished before the splash activity is started, so none
         // remains beneath it.
         this.activity.finishAffinity();

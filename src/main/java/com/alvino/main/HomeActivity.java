@@ -403,8 +403,8 @@ public class HomeActivity extends AppCompatActivity
             try {
                 // Registers for state and byte-count callbacks. They are removed in onStop, while
                 // the service binding is undone in onPause.
-                VpnStatus.addStateListener((VpnStatus.StateListener) HomeActivity.this);
-                VpnStatus.addByteCountListener((VpnStatus.ByteCountListener) HomeActivity.this);
+                VpnStatus.addStateListener(HomeActivity.this);
+                VpnStatus.addByteCountListener(HomeActivity.this);
                 Intent intent = new Intent(HomeActivity.this, OpenVPNService.class);
                 intent.setAction("de.blinkt.openvpn.START_SERVICE");
                 bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
@@ -442,8 +442,8 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onStop() {
 
-        VpnStatus.removeStateListener((VpnStatus.StateListener) this);
-        VpnStatus.removeByteCountListener((VpnStatus.ByteCountListener) this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
 
 
         super.onStop();

@@ -1,5 +1,6 @@
 package com.alvino.main;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -82,8 +83,7 @@ public class LoginActivity extends AppCompatActivity {
     public static void startLogin(final LoginActivity act) {
         act.loadingAnimation.setVisibility(View.VISIBLE);
         RequestQueue queue = Volley.newRequestQueue(act);
-        // request method 1 = POST
-        queue.add(new LoginRequest(act, 1, AppPrefs.loginUrl, new LoginResponseListener(act),
+        queue.add(new LoginRequest(act, Request.Method.POST, AppPrefs.loginUrl, new LoginResponseListener(act),
                 new LoginErrorListener(act)));
         queue.addRequestFinishedListener(new LoginSuccessListener(act));
     }

@@ -183,8 +183,8 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
             try {
                 // The listeners registered here are removed in onStop. Each resume registers them
                 // again, so onResume and onStop calls have to stay paired.
-                VpnStatus.addStateListener((VpnStatus.StateListener) this);
-                VpnStatus.addByteCountListener((VpnStatus.ByteCountListener) this);
+                VpnStatus.addStateListener(this);
+                VpnStatus.addByteCountListener(this);
                 Intent new_i = new Intent(MainActivity.this, OpenVPNService.class);
                 new_i.setAction("de.blinkt.openvpn.START_SERVICE");
                 // Only the signed-in branch binds; serviceBound tells onPause whether to unbind,
@@ -436,8 +436,8 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
     public void onStop() {
         // Must stay in step with the registration in onResume so the activity does not keep
         // receiving VPN callbacks after it is stopped.
-        VpnStatus.removeStateListener((VpnStatus.StateListener) this);
-        VpnStatus.removeByteCountListener((VpnStatus.ByteCountListener) this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
         super.onStop();
     }
 

@@ -22,6 +22,7 @@ import app.ui.handlers.SplashResponseHandler;
 import app.ui.handlers.SplashResponseListener;
 import app.ui.handlers.SplashToMainRunnable;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -63,8 +64,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (App.connectionState == 0) {
                     activity.lottieView.setVisibility(View.VISIBLE);
                     RequestQueue queue = Volley.newRequestQueue(activity);
-                    // Method 1 is POST
-                    SplashLoginRequest req = new SplashLoginRequest(activity, 1,
+                    SplashLoginRequest req = new SplashLoginRequest(activity, Request.Method.POST,
                             AppPrefs.loginUrl, new SplashResponseListener(activity), new SplashErrorListener(activity));
                     queue.add(req);
                     queue.addRequestFinishedListener(new SplashResponseHandler(activity));

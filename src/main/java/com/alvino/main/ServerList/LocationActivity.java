@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,7 +214,7 @@ public class LocationActivity extends AppCompatActivity implements ServerAdapter
         allServersSorted.addAll(allServers);
         serverAdapter = new SectionAdapter(this, serverGroups, this);
         serverRecycler.setAdapter(serverAdapter);
-        serverRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
+        serverRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, LinearLayout.VERTICAL));
         clearFavButton = (Button) findViewById(R.id.clear_fav_btn);
         clearFavButton.setOnClickListener(new ClearServersListener(this));
         sortByPingButton.setOnClickListener(new PingAllListener(this, uiModeManager));

@@ -70,7 +70,7 @@ public class SmartDnsActivity extends AppCompatActivity implements AdapterView.O
         String obj = adapterView.getItemAtPosition(i).toString();
         // Spinner entries with no matching preset, such as a prompt entry, leave the fields as
         // they are.
-        String str = (String) this.dnsPresets.get(obj);
+        String str = this.dnsPresets.get(obj);
         if (str != null) {
             String[] split = str.split("-");
             this.dns1Field.setText(split[0]);

@@ -2,7 +2,6 @@ package com.alvino.main.Settings;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import app.servers.AppPrefs;
@@ -78,9 +77,9 @@ public class SpeedTestActivity extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // ip-api.com returns JSON; its "query" field holds the caller's public IP address. Errors
         // are ignored, so the IP text just stays unset.
-        Request ipRequest = new StringRequest(0, AppPrefs.ipLookupUrl, response -> clientIp = response, error -> {});
+        Request ipRequest = new StringRequest(Request.Method.GET, AppPrefs.ipLookupUrl, response -> clientIp = response, error -> {});
         ipRequest.setShouldCache(false);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(ipRequest);
         // The finished-request callback parses the stored response. It does nothing if the request
         // failed and clientIp is still empty. The queue served its one request, so it is stopped.
