@@ -19,10 +19,10 @@ public class AdBlockerToggleListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences sharedPreferences = settings.getApplicationContext().getSharedPreferences(AppPrefs.prefsName, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("ad_blocker", b);
+        editor.putBoolean("ad_blocker", isChecked);
         // commit writes synchronously, so the value is on disk before the method returns.
         editor.commit();
     }

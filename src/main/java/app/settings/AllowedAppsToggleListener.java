@@ -19,10 +19,10 @@ public class AllowedAppsToggleListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences(AppPrefs.prefsName, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("allow_selected", b);
+        editor.putBoolean("allow_selected", isChecked);
         // commit writes synchronously, so updateStatusText reads the new value.
         editor.commit();
         AllowedVpnApps.updateStatusText(activity, activity.statusText);

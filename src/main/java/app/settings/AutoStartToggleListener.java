@@ -20,10 +20,10 @@ public class AutoStartToggleListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences sharedPreferences = settings.getApplicationContext().getSharedPreferences(AppPrefs.prefsName, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("autoStart", b);
+        editor.putBoolean("autoStart", isChecked);
         // commit writes synchronously, so the value is on disk before the method returns.
         editor.commit();
     }

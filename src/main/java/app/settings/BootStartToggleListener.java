@@ -21,11 +21,11 @@ public class BootStartToggleListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // On API 28 and later the switch is forced off and nothing is saved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // setChecked(false) calls this listener again with b false, which reaches this same
-            // branch once more.
+            // setChecked(false) calls this listener again with isChecked false, which reaches this
+            // same branch once more.
             settings.bootSwitch.setChecked(false);
             Toast.makeText(settings.getBaseContext(), "Warning!\nThis feature does not work on devices with Android 9 (Pie) or greater!", Toast.LENGTH_LONG).show();
             return;
@@ -33,9 +33,9 @@ public class BootStartToggleListener implements CompoundButton.OnCheckedChangeLi
 
         SharedPreferences sharedPreferences = settings.getApplicationContext().getSharedPreferences(AppPrefs.prefsName, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("bootStart", b);
+        editor.putBoolean("bootStart", isChecked);
         editor.commit();
         // The VPN switch is kept in step with the boot setting.
-        settings.vpnSwitch.setChecked(b);
+        settings.vpnSwitch.setChecked(isChecked);
     }
 }

@@ -19,10 +19,10 @@ public class Ipv6LeakToggleListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences sharedPreferences = settings.getApplicationContext().getSharedPreferences(AppPrefs.prefsName, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("ipv6_leak", b);
+        editor.putBoolean("ipv6_leak", isChecked);
         // commit writes synchronously, so the value is on disk before the method returns.
         editor.commit();
     }

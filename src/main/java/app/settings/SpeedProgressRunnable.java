@@ -10,10 +10,10 @@ public class SpeedProgressRunnable implements Runnable {
     public final float speed;
     public final String speedText;
 
-    public SpeedProgressRunnable(SpeedTestListener speedTestListener, float f, String str) {
+    public SpeedProgressRunnable(SpeedTestListener speedTestListener, float speed, String speedText) {
         this.outer = speedTestListener;
-        this.speed = f;
-        this.speedText = str;
+        this.speed = speed;
+        this.speedText = speedText;
     }
 
     @Override

@@ -11,10 +11,10 @@ public class SpeedResultRunnable implements Runnable {
     public final float speed;
     public final String speedText;
 
-    public SpeedResultRunnable(SpeedTestListener speedTestListener, float f, String str) {
+    public SpeedResultRunnable(SpeedTestListener speedTestListener, float speed, String speedText) {
         this.outer = speedTestListener;
-        this.speed = f;
-        this.speedText = str;
+        this.speed = speed;
+        this.speedText = speedText;
     }
 
     @Override 

@@ -13,8 +13,8 @@ import de.blinkt.openvpn.core.App;
 public class HomeConnectTimer extends CountDownTimer {
     public final HomeConnectToggle owner;
 
-    public HomeConnectTimer(HomeConnectToggle owner, long j, long j2) {
-        super(j, j2);
+    public HomeConnectTimer(HomeConnectToggle owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ public class HomeConnectTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         App.countdown--;
         this.owner.activity.retries++;
         if (App.connectionState == 2) {

@@ -14,8 +14,8 @@ import de.blinkt.openvpn.core.App;
 public class MainConnectTimer extends CountDownTimer {
     public final MainConnectToggle owner;
 
-    public MainConnectTimer(MainConnectToggle owner, long j, long j2) {
-        super(j, j2);
+    public MainConnectTimer(MainConnectToggle owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ public class MainConnectTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // This counter, not the timer's remaining time, drives the cutoffs below.
         App.countdown--;
         this.owner.activity.attemptCount++;

@@ -72,13 +72,13 @@ public class AllowedVpnApps extends AppCompatActivity {
             PackageInfo packageInfo = (PackageInfo) installedPackages.get(i);
             // Loading labels and icons for every package is slow, so this runs from LoadAppsTask
             // off the main thread.
-            String charSequence = packageInfo.applicationInfo.loadLabel(allowedVpnApps.getPackageManager()).toString();
-            Drawable loadIcon = packageInfo.applicationInfo.loadIcon(allowedVpnApps.getPackageManager());
-            String str = packageInfo.applicationInfo.packageName;
-            String[] strArr = packageInfo.requestedPermissions;
+            String label = packageInfo.applicationInfo.loadLabel(allowedVpnApps.getPackageManager()).toString();
+            Drawable icon = packageInfo.applicationInfo.loadIcon(allowedVpnApps.getPackageManager());
+            String packageName = packageInfo.applicationInfo.packageName;
+            String[] permissions = packageInfo.requestedPermissions;
             // requestedPermissions is null for packages that ask for no permissions.
-            if (strArr != null && Arrays.asList(strArr).contains("android.permission.INTERNET")) {
-                arrayList.add(allowedVpnApps.new AppInfo(charSequence, loadIcon, str));
+            if (permissions != null && Arrays.asList(permissions).contains("android.permission.INTERNET")) {
+                arrayList.add(allowedVpnApps.new AppInfo(label, icon, packageName));
             }
         }
         Collections.sort(arrayList, new AppNameComparator(allowedVpnApps));
@@ -138,10 +138,10 @@ public class AllowedVpnApps extends AppCompatActivity {
         public String packageName;
         public Drawable icon;
 
-        public AppInfo(String str, Drawable drawable, String str2) {
-            this.label = str;
-            this.icon = drawable;
-            this.packageName = str2;
+        public AppInfo(String label, Drawable icon, String packageName) {
+            this.label = label;
+            this.icon = icon;
+            this.packageName = packageName;
         }
     }
 

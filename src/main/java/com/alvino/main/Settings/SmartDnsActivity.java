@@ -66,13 +66,13 @@ public class SmartDnsActivity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        String obj = adapterView.getItemAtPosition(i).toString();
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        String presetName = adapterView.getItemAtPosition(position).toString();
         // Spinner entries with no matching preset, such as a prompt entry, leave the fields as
         // they are.
-        String str = this.dnsPresets.get(obj);
-        if (str != null) {
-            String[] split = str.split("-");
+        String preset = this.dnsPresets.get(presetName);
+        if (preset != null) {
+            String[] split = preset.split("-");
             this.dns1Field.setText(split[0]);
             this.dns2Field.setText(split[1]);
             // Choosing a preset saves it at once through the save button's listener.
