@@ -47,7 +47,6 @@ import app.ui.handlers.HomePingComparator;
 import app.ui.handlers.ServerSelectConnector;
 import app.ui.handlers.PingSortListener;
 import app.ui.handlers.HomeConnectToggle;
-import app.ui.handlers.HomeByteCountUpdater;
 import app.ui.handlers.HomeVpnStateRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -128,9 +127,9 @@ public class HomeActivity extends AppCompatActivity
     public VpnProfile vpnProfile;
     public IOpenVPNServiceInternal vpnService;
 
-    public InputStream is = null;
-    public BufferedReader br = null;
-    public ConfigParser cp = null;
+    public InputStream configStream = null;
+    public BufferedReader configReader = null;
+    public ConfigParser configParser = null;
 
     public Thread statusThread;
     public TextView ipView;
@@ -257,33 +256,33 @@ public class HomeActivity extends AppCompatActivity
         // onCreate will not fire a second attempt.
         App.connectionState = 1;
         try {
-            activity.is = null;
-            activity.br = null;
+            activity.configStream = null;
+            activity.configReader = null;
 
             try {
                 // The ovpn text is parsed from memory as UTF-8. Each step catches its own
                 // exception and keeps going, so a failed earlier step leaves a null reader for the
                 // next one.
-                activity.is = new ByteArrayInputStream(file.getBytes(Charset.forName("UTF-8")));
+                activity.configStream = new ByteArrayInputStream(file.getBytes(Charset.forName("UTF-8")));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
 
             try {
-                activity.br = new BufferedReader(new InputStreamReader(activity.is));
+                activity.configReader = new BufferedReader(new InputStreamReader(activity.configStream));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            activity.cp = new ConfigParser();
+            activity.configParser = new ConfigParser();
 
             try {
-                activity.cp.parseConfig(activity.br);
+                activity.configParser.parseConfig(activity.configReader);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            activity.vpnProfile = activity.cp.convertProfile();
+            activity.vpnProfile = activity.configParser.convertProfile();
             // The profile is filled in with the device model and the stored login before it is
             // saved. After saving, it is looked up again by that same model string.
             activity.vpnProfile.mAllowedAppsVpnAreDisallowed = true;
@@ -602,13 +601,13 @@ public class HomeActivity extends AppCompatActivity
      * AsyncTask for pinging servers
      */
     public class PingTask extends AsyncTask<String, Void, Integer> {
-        public int n;
+        public int index;
 
         @Override
         public Integer doInBackground(String... args) {
             Integer res = 0;
             String host = args[0];
-            n = Integer.parseInt(args[1]);
+            index = Integer.parseInt(args[1]);
             // Only one echo is sent, so that pinging the whole list stays fast.
             String[] pingCommand = {"/system/bin/ping", "-c", "1", host};
             try {
@@ -646,7 +645,7 @@ public class HomeActivity extends AppCompatActivity
         @Override
         public void onPostExecute(Integer res) {
             // set the ping time and update the corresponding ServerInfo record
-            servers.get(n).pingMs = res;
+            servers.get(index).pingMs = res;
             boolean isValid = true;
             for (ServerInfo s : servers) {
                 if (s.pingMs == null)

@@ -81,8 +81,6 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
     public CountDownTimer countdownTimer;
     public ProfileManager vpnManager;
 
-
-
     public BufferedReader configReader;
     public InputStream configStream;
     public ConfigParser configParser;
@@ -278,15 +276,6 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.ByteCou
         Intent log_activity = new Intent(MainActivity.this, LogActivity.class);
         startActivity(log_activity);
     }
-
-
-
-
-
-
-
-
-
 
     /**
      * Records the attempt in "daily_usage" before starting. The per-day key looks like

@@ -134,7 +134,7 @@ public class HomeScreenTest extends AppTestBase {
         int[] ms = {160, 159, 79, 80};
         for (int k = 0; k < 4; k++) {
             HomeActivity.PingTask task = home.new PingTask();
-            task.n = indexOf(cities[k]);
+            task.index = indexOf(cities[k]);
             task.onPostExecute(ms[k]);
         }
         idleFor(0);
