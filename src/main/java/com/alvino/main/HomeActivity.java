@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import app.servers.ServerAdapter;
 import app.servers.AppPrefs;
 import app.model.ServerInfo;
+import app.ui.handlers.HomeByteCountUpdater;
 import app.ui.handlers.HomeConnectListener;
 import app.ui.handlers.HomeServiceConnection;
 import app.ui.handlers.HomeStatusThread;
@@ -548,13 +549,7 @@ public class HomeActivity extends AppCompatActivity
     public void updateByteCount(long in, long out, long diffIn, long diffOut) {
         final String total_received = formatBytes(in);
         final String total_send = formatBytes(out);
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                downText.setText(total_received);
-                upText.setText(total_send);
-            }
-        });
+        runOnUiThread(new HomeByteCountUpdater(this, total_received, total_send));
     }
 
     public void logout() {
